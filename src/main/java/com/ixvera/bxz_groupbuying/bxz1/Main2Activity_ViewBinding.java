@@ -1,0 +1,69 @@
+package com.ixvera.bxz_groupbuying.bxz1;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.ixvera.bxz_groupbuying.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+/**
+ * ButterKnife binder. It finds both views, wires both clicks to onClick, and unbind undoes all of
+ * this.
+ */
+public class Main2Activity_ViewBinding implements Unbinder {
+    private Main2Activity target;
+    private View view2440;
+    private View view3655;
+
+    public Main2Activity_ViewBinding(Main2Activity target) {
+        // With no explicit root, views are looked up from the window's decor view, so the content
+        // view must already be set.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public Main2Activity_ViewBinding(final Main2Activity target, View source) {
+        this.target = target;
+
+        // Throws if the id is missing from the layout or the view has another type.
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvList'", RecyclerView.class);
+        target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
+        View searchView = Utils.findRequiredView(source, R.id.dtv_search, "method 'onClick'");
+        view2440 = searchView;
+        searchView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        View sendView = Utils.findRequiredView(source, R.id.rl_main2_top_send, "method 'onClick'");
+        view3655 = sendView;
+        sendView.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        Main2Activity target = this.target;
+        // Calling unbind a second time throws instead of doing nothing.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvList = null;
+        target.srlRefresh = null;
+
+        // Listeners are removed so the views no longer hold a reference to the activity.
+        view2440.setOnClickListener(null);
+        view2440 = null;
+        view3655.setOnClickListener(null);
+        view3655 = null;
+    }
+}
