@@ -1,0 +1,86 @@
+package com.ixvera.bxz_groupbuying;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.ixvera.ui.base.bean.UserInfo;
+import com.ixvera.ui.base.manager.AccountManger;
+import com.ixvera.ui.base.utils.CommonConfig;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** Starts a fresh stub server for each test and points the app's settings at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("api.host", server.baseUrl());
+        System.setProperty("oss.endpoint", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // ARouter keeps the first Application it was given; let the next test's app init it again.
+        ARouter.openDebug();
+        ARouter.getInstance().destroy();
+    }
+
+    /** Stores the seeded user as the login module would. */
+    protected void login() {
+        UserInfo user = new Gson().fromJson(server.db.array("users").get(0), UserInfo.class);
+        AccountManger.getInstance().setUserInfo(user);
+        AccountManger.getInstance().saveUserInfo();
+        CommonConfig.setHeaders();
+    }
+
+    protected MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Shows tab i of the main screen (0 home, 1 posts, 2 mall, 3 cart, 4 my). */
+    protected void tab(MainActivity main, int i) {
+        int[] ids = {R.id.tab_home, R.id.tab_recommend, R.id.tab_mall, R.id.tab_cart, R.id.tab_my};
+        main.findViewById(ids[i]).performClick();
+        idle();
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds (answers of the server arrive there). */
+    protected void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("condition not met in 10 s");
+    }
+}

@@ -1,0 +1,11 @@
+package stubserver;
+
+/** An answer with a failure code: {"code":code,"msg":msg,"data":null}. */
+public class ApiError extends Exception {
+    public final int code;
+
+    public ApiError(int code, String msg) {
+        super(msg);
+        this.code = code;
+    }
+}
