@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class StartTest extends AppTestBase {
         await(() -> {
             texts.clear();
             collectTexts(root, texts);
-            return texts.size() > 12;
+            return texts.size() > 10;
         });
         Thread.sleep(300);
         idle();
@@ -61,7 +62,7 @@ public class StartTest extends AppTestBase {
     }
 
     private static void collectTexts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
