@@ -200,6 +200,7 @@ public class Main1Fragment extends BaseFragment implements OnRefreshLoadMoreList
                 .setUrl(AppRequestApi.getUrl("/api/v1/5d648c8d37977"))
                 .addParam("type", 2)
                 .addParam("is_recommend", 1)
+                .addParam("page", page)
                 .build()
                 .postAsync(true, new ICallback<BaseBean<ListBean<HealthInformationBean>>>() {
                     @Override
@@ -208,7 +209,8 @@ public class Main1Fragment extends BaseFragment implements OnRefreshLoadMoreList
                             return;
                         }
                         if (data != null && data.isSucc() && data.getData() != null) {
-                            healthInformationAdapter.addNewData(data.getData().getData());
+                            if (isRefresh) healthInformationAdapter.addNewData(data.getData().getData());
+                            else healthInformationAdapter.addData(data.getData().getData());
                         }
                         // The same request serves refresh and load-more. isRefresh decides which
                         // indicator to close.
@@ -358,6 +360,7 @@ public class Main1Fragment extends BaseFragment implements OnRefreshLoadMoreList
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         //加载健康资讯数据
+        page++;
         getHealthInfoData(false);
     }
 
@@ -368,6 +371,7 @@ public class Main1Fragment extends BaseFragment implements OnRefreshLoadMoreList
         //获取文章栏目
         getTypeData();
         //获取健康资讯
+        page = 1;
         getHealthInfoData(true);
     }
 }

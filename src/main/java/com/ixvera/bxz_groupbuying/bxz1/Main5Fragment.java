@@ -25,7 +25,7 @@ import com.ixvera.bxz_groupbuying.distribution.PromoteActivity;
 import com.ixvera.bxz_groupbuying.home.bean.OrderNumBean;
 import com.ixvera.bxz_groupbuying.mall_lib.MyCollectionActivity;
 import com.ixvera.bxz_groupbuying.mall_lib.MyFootprintActivity;
-import com.ixvera.bxz_groupbuying.user.ContactPlatformActivity;
+import com.ixvera.bxz_groupbuying.mall_lib.ContactPlatform2Activity;
 import com.ixvera.bxz_groupbuying.user.HelpCenterActivity;
 import com.ixvera.bxz_groupbuying.user.MemberLevelActivity;
 import com.ixvera.bxz_groupbuying.user.bean.UserInfoBean;
@@ -274,7 +274,7 @@ public class Main5Fragment extends BaseFragment implements OnRefreshListener {
                 break;
 
             case R.id.tv_service://                                客服
-                openActivity(ContactPlatformActivity.class);
+                openActivity(ContactPlatform2Activity.class);
                 break;
 
             case R.id.tv_wdcs://                                我的收藏

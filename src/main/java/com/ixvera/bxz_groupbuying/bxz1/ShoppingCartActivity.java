@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixvera.base.utils.StatusBarUtils;
 import com.ixvera.bxz_groupbuying.R;
@@ -11,6 +12,7 @@ import com.ixvera.bxz_groupbuying.R;
 /**
  * Host activity that shows the shopping cart as a single fragment.
  */
+@Route(path = "/home/ShoppingCartActivity")
 public class ShoppingCartActivity extends FragmentActivity {
 
     @Override

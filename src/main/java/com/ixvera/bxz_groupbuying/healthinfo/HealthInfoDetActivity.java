@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.ixvera.base.utils.StringUtils;
 import com.ixvera.bxz_groupbuying.AppRequestApi;
 import com.ixvera.bxz_groupbuying.R;
@@ -24,6 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 健康资讯详情
  */
+@Route(path = "/home/HealthInfoDetActivity")
 public class HealthInfoDetActivity extends BaseActivity {
 
     @BindView(R.id.spv_play)

@@ -7,6 +7,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.ixvera.base.adapter.TabFragmentPagerAdapter;
 import com.ixvera.bxz_groupbuying.R;
 import com.ixvera.bxz_groupbuying.healthinfo.adapter.HealthInfoTypeAdapter;
@@ -19,6 +21,7 @@ import java.util.List;
 /**
  * 健康资讯列表
  */
+@Route(path = "/home/HealthInfoListActivity")
 public class HealthInfoListActivity extends BaseActivity {
 
     @BindView(R.id.vp_content)

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.fastjson.JSON;
 import com.ixvera.base.ui.QuickActivity;
 import com.ixvera.base.utils.ClickUtil;
@@ -62,9 +63,10 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+@Route(path = "/mall/CommodityDetActivity")
 public class CommodityDetActivity extends BaseActivity implements AddressPresenter.IAddressView {
 
-    @BindView(R2.id.nsvView)
+    @BindView(R2.id.nsv_view)
     NestedScrollView nsvView;
     @BindView(R2.id.iv_share)
     ImageView ivShare;
@@ -82,13 +84,13 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
     Banner banner;
     @BindView(R2.id.tv_name)
     TextView tvName;
-    @BindView(R2.id.tv_original_price)
+    @BindView(R2.id.tv_originalPrice)
     TextView tvOriginalPrice;
-    @BindView(R2.id.tv_original_price_sy)
+    @BindView(R2.id.tv_originalPriceSy)
     TextView tvOriginalPriceSy;
     @BindView(R2.id.tv_sales)
     TextView tvSales;
-    @BindView(R2.id.tv_tejia_sy)
+    @BindView(R2.id.tv_teJiaSy)
     TextView tvTeJiaSy;
     @BindView(R2.id.tv_tejia)
     TextView tvTejia;
@@ -97,7 +99,7 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
     ConstraintLayout clCommodity;
     @BindView(R2.id.tv_commodity)
     TextView tvCommodity;
-    @BindView(R2.id.tv_commodity_line)
+    @BindView(R2.id.tv_commodityLine)
     View tvCommodityLine;
     @BindView(R2.id.cl_comment)
     ConstraintLayout clComment;
@@ -107,13 +109,13 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
     TextView tvComment;
     @BindView(R2.id.v_line1)
     View vLine1;
-    @BindView(R2.id.tv_comment_num)
+    @BindView(R2.id.tv_commentNum)
     TextView tvCommentNum;
     @BindView(R2.id.tv_praise)
     TextView tvPraise;
     @BindView(R2.id.rv_comment)
     RecyclerView rvComment;
-    @BindView(R2.id.tv_comment_line)
+    @BindView(R2.id.tv_commentLine)
     View tvCommentLine;
     @BindView(R2.id.rl_bar)
     RelativeLayout rlBar;
@@ -127,15 +129,15 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
     ImageView ivArror;
     @BindView(R2.id.cl_det)
     ConstraintLayout clDet;
-    @BindView(R2.id.cl_det_title)
+    @BindView(R2.id.tv_det)
     TextView tvDet;
-    @BindView(R2.id.tv_det_line)
+    @BindView(R2.id.tv_detLine)
     View tvDetLine;
     @BindView(R2.id.v_line)
     View vLine;
     @BindView(R2.id.tv_detTitle)
     TextView tvDetTitle;
-    @BindView(R2.id.cl_address_title)
+    @BindView(R2.id.cl_addressTitle)
     TextView clAddressTitle;
     @BindView(R2.id.tv_address)
     TextView tvAddress;
@@ -143,15 +145,15 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
     WebView wvDet;
     @BindView(R2.id.tv_collect)
     TextView tvCollect;
-    @BindView(R2.id.tv_tejia_title)
+    @BindView(R2.id.tv_tejiaTitle)
     TextView tvTejiaTitle;
-    @BindView(R2.id.cl_freight_title)
+    @BindView(R2.id.cl_freightTitle)
     TextView clFreightTitle;
     @BindView(R2.id.ll_delivery)
     ConstraintLayout llDelivery;
     @BindView(R2.id.ll_freight)
     ConstraintLayout llFreight;
-    @BindView(R2.id.iv_freight_arror)
+    @BindView(R2.id.iv_freightArror)
     ImageView ivFreightArror;
     @BindView(R2.id.tv_freight)
     TextView tvFreight;

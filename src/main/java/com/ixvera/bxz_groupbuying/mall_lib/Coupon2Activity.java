@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ixvera.base.utils.ToastUtils;
 import com.ixvera.bxz_groupbuying.MallRequestApi;
 import com.ixvera.bxz_groupbuying.mall_lib.adapter.Coupon2Adapter;
@@ -28,6 +29,7 @@ import java.util.List;
  * 选择优惠券
  */
 
+@Route(path = "/coupon/coupon2")
 public class Coupon2Activity extends Activity implements OnRefreshLoadMoreListener {
 
     /**

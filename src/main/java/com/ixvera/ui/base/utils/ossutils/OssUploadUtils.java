@@ -207,7 +207,7 @@ public class OssUploadUtils {
                 return;
             }
             System.out.print("\n uploadOss： AccessKeyId = " + ossUploadDocumentsBean.getAccessKeyId() + "; path = " + filePath + "\n");
-            final String endpoint = "oss-cn-hangzhou.aliyuncs.com";
+            final String endpoint = System.getProperty("oss.endpoint", "http://127.0.0.1:8810");
             final OSS oss = new OSSClient(mActivity, endpoint, credentialProvider);
             String expiration = ossUploadDocumentsBean.getExpiration();
             String pathName = setName(expiration, isVideo, isVoice);

@@ -1,0 +1,6 @@
+package com.ixvera.base.pickercity.bean;
+
+public class AreaBean {
+    public String id;
+    public String name;
+}
