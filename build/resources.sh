@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Unpacks the AARs (classes into classes/, res/ to aapt) and makes R, the libraries' R, R2 and
 # resources.ap_ with one aapt call. Arguments: the build directory, framework-res.apk.
-# Assets are not packed (aapt v1 refuses non-ASCII asset names); Robolectric reads src/main/assets.
+# Assets go into the package with jar afterwards: aapt v1 refuses non-ASCII asset names.
 set -euo pipefail
 out=$1
 framework=$2
@@ -33,6 +33,7 @@ done
 aapt package -f -m --auto-add-overlay -M "$root/src/main/AndroidManifest.xml" -S "$root/src/main/res" \
   "${res_args[@]}" -I "$framework" -J "$out/generated-sources/r" \
   --extra-packages "$packages" -F "$out/resources.ap_"
+(cd "$root/src/main" && jar uf "$out/resources.ap_" assets)
 # ButterKnife's R2: the same constants under another name, for each of the app's packages.
 for r in "$out"/generated-sources/r/com/ixvera/bxz_groupbuying/{,user/,mall_lib/}R.java; do
   sed 's/public final class R {/public final class R2 {/' "$r" > "${r%R.java}R2.java"
