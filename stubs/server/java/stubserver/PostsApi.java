@@ -107,8 +107,8 @@ final class PostsApi {
                 o.addProperty("comment_id", db.nextId());
                 o.add("posts_id", p.get("posts_id"));
                 o.addProperty("user_id", u.get("id").getAsInt());
-                o.add("user_nickname", u.get("nickname"));
-                o.add("user_headimg", u.get("avatar"));
+                o.add("user_nickname", u.get("user_nickname"));
+                o.add("user_headimg", u.get("head_img"));
                 o.addProperty("content", content);
                 o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
                 o.addProperty("parent_id", to == null ? 0 : id(to, "parent_id") == 0 ? id(to, "comment_id") : id(to, "parent_id"));
@@ -197,8 +197,8 @@ final class PostsApi {
                 JsonObject p = new JsonObject();
                 p.addProperty("posts_id", id);
                 p.addProperty("user_id", u.get("id").getAsInt());
-                p.add("user_nickname", u.get("nickname"));
-                p.add("user_headimg", u.get("avatar"));
+                p.add("user_nickname", u.get("user_nickname"));
+                p.add("user_headimg", u.get("head_img"));
                 p.addProperty("content", c.param("content", ""));
                 p.add("images", images);
                 p.addProperty("image", type == 0 ? images.get(0).getAsString() : c.param("image", video));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.ixvera.ui.base.bean.UserInfo;
 import com.ixvera.ui.base.manager.AccountManger;
@@ -32,6 +33,8 @@ public abstract class AppTestBase {
         server = StubServer.start(0);
         System.setProperty("api.host", server.baseUrl());
         System.setProperty("oss.endpoint", server.baseUrl());
+        // utilcode keeps its preferences object across tests inside one JVM.
+        SPUtils.getInstance().clear();
     }
 
     @After
