@@ -37,6 +37,21 @@ public final class Call {
         }
     }
 
+    /** A success answer with its own msg. */
+    public static final class Msg {
+        final String msg;
+        final Object data;
+
+        Msg(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    public static Msg msg(String msg, Object data) {
+        return new Msg(msg, data);
+    }
+
     public static Raw raw(int status, String contentType, byte[] body) {
         return new Raw(status, contentType, body);
     }

@@ -98,7 +98,7 @@ final class CartApi {
         });
         on(s, "/api/v1/5cc45274d6be9", c -> {
             JsonObject user = c.user(), out = new JsonObject();
-            out.addProperty("freeze_money", money(user, freezeKey(user)).toPlainString());
+            out.addProperty("freeze_money", money(user, "freeze_money").toPlainString());
             out.add("freeze_money_deduction_ratio", config(s).get("freeze_money_deduction_ratio"));
             out.addProperty("score", MyApi.score(s.db, user.get("id").getAsString()));
             return out;
@@ -125,10 +125,6 @@ final class CartApi {
 
     private static BigDecimal money(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? new BigDecimal(o.get(key).getAsString()) : BigDecimal.ZERO;
-    }
-
-    private static String freezeKey(JsonObject user) {
-        return user.has("freeze_money") ? "freeze_money" : "freeze";
     }
 
     /** The user's cart rows, all of them or those whose ids are in the comma list. */
@@ -301,7 +297,7 @@ final class CartApi {
         BigDecimal freezeUsed = BigDecimal.ZERO;
         if ("1".equals(c.param("freeze_money_deduction_open"))) {
             BigDecimal ratio = money(config(s), "freeze_money_deduction_ratio");
-            freezeUsed = money(user, freezeKey(user)).min(pay.divide(ratio, 2, RoundingMode.CEILING));
+            freezeUsed = money(user, "freeze_money").min(pay.divide(ratio, 2, RoundingMode.CEILING));
             pay = pay.subtract(freezeUsed.multiply(ratio)).max(BigDecimal.ZERO);
         }
         if (coupon != null) {
@@ -316,7 +312,7 @@ final class CartApi {
             points.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
             s.db.array("points").add(points);
         }
-        user.addProperty(freezeKey(user), money(user, freezeKey(user)).subtract(freezeUsed).setScale(2, RoundingMode.HALF_UP).toPlainString());
+        user.addProperty("freeze_money", money(user, "freeze_money").subtract(freezeUsed).setScale(2, RoundingMode.HALF_UP).toPlainString());
         for (JsonElement e : goods) {
             JsonObject l = e.getAsJsonObject();
             for (Iterator<JsonElement> it = s.db.array("cart").iterator(); it.hasNext(); ) {

@@ -17,10 +17,15 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Uploads, picture records, temporary OSS credentials, and the OSS bucket itself (path style). */
+/**
+ * Uploads, picture records, temporary OSS credentials, and the OSS bucket itself (path style).
+ * OSS is a service of its own: its keys and objects outlive a restart of the API server.
+ */
 final class HelperApi {
     static final String BUCKET = "bxz-oss";
     private static final long KEY_LIFE_MS = 3600_000L;
+    private static final Map<String, JsonObject> OSS_KEYS = new ConcurrentHashMap<>();
+    private static final Map<String, Call.Raw> OBJECTS = new ConcurrentHashMap<>();
 
     static void register(StubServer s) {
         s.route("/api/v1/5d5fa8984f0c2", c -> {
@@ -67,29 +72,25 @@ final class HelperApi {
             key.addProperty("key", "");
             JsonObject kept = key.deepCopy();
             kept.addProperty("expires", expires);
-            JsonArray keys = s.db.array("helper_oss_keys");
-            synchronized (keys) {
-                keys.add(kept);
-            }
+            OSS_KEYS.put(key.get("AccessKeyId").getAsString(), kept);
             return key;
         });
-        Map<String, Call.Raw> objects = new ConcurrentHashMap<>();
         StubServer.Handler oss = c -> {
             String key = c.path().length() > BUCKET.length() + 2 ? c.path().substring(BUCKET.length() + 2) : "";
-            if ("GET".equals(c.method()) && objects.containsKey(key)) {
-                return objects.get(key);
+            if ("GET".equals(c.method()) && OBJECTS.containsKey(key)) {
+                return OBJECTS.get(key);
             } else if ("PUT".equals(c.method()) && !key.isEmpty()) {
                 // SDK PutObject: "Authorization: OSS <AccessKeyId>:<signature>" plus the STS token.
                 String auth = String.valueOf(c.header("Authorization"));
-                JsonObject k = liveKey(s, auth.startsWith("OSS ") && auth.contains(":") ? auth.substring(4, auth.lastIndexOf(':')) : null);
+                JsonObject k = liveKey(auth.startsWith("OSS ") && auth.contains(":") ? auth.substring(4, auth.lastIndexOf(':')) : null);
                 if (k == null || !k.get("SecurityToken").getAsString().equals(c.header("x-oss-security-token"))) {
                     return ossError(403, "InvalidAccessKeyId");
                 }
-                objects.put(key, Call.raw(200, c.header("Content-Type") == null ? "application/octet-stream" : c.header("Content-Type"), c.body));
+                OBJECTS.put(key, Call.raw(200, c.header("Content-Type") == null ? "application/octet-stream" : c.header("Content-Type"), c.body));
                 return Call.raw(200, "application/json", "{\"Status\":\"OK\"}".getBytes(StandardCharsets.UTF_8));
             } else if ("POST".equals(c.method()) && key.isEmpty()) {
                 // Form upload: the policy must be signed with the secret of a live access key.
-                JsonObject k = liveKey(s, c.param("OSSAccessKeyId"));
+                JsonObject k = liveKey(c.param("OSSAccessKeyId"));
                 String policy = c.param("policy", "");
                 if (k == null || !sign(k.get("AccessKeySecret").getAsString(), policy).equals(c.param("signature"))) {
                     return ossError(403, "SignatureDoesNotMatch");
@@ -99,7 +100,7 @@ final class HelperApi {
                 }
                 Call.Part file = c.files("file").get(0);
                 String name = c.param("key").replace("${filename}", file.filename);
-                objects.put(name, Call.raw(200, file.contentType == null ? "application/octet-stream" : file.contentType, file.data));
+                OBJECTS.put(name, Call.raw(200, file.contentType == null ? "application/octet-stream" : file.contentType, file.data));
                 int status = c.intParam("success_action_status", 204);
                 if (status == 201) {
                     String xml = "<PostResponse><Bucket>" + BUCKET + "</Bucket><Key>" + name + "</Key><Location>"
@@ -125,12 +126,9 @@ final class HelperApi {
         return rec;
     }
 
-    private static JsonObject liveKey(StubServer s, String accessKeyId) {
-        JsonArray keys = s.db.array("helper_oss_keys");
-        synchronized (keys) {
-            JsonObject k = accessKeyId == null ? null : Json.find(keys, "AccessKeyId", accessKeyId);
-            return k != null && k.get("expires").getAsLong() > System.currentTimeMillis() ? k : null;
-        }
+    private static JsonObject liveKey(String accessKeyId) {
+        JsonObject k = accessKeyId == null ? null : OSS_KEYS.get(accessKeyId);
+        return k != null && k.get("expires").getAsLong() > System.currentTimeMillis() ? k : null;
     }
 
     static String sign(String secret, String policy) throws Exception {

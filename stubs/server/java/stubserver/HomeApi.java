@@ -51,9 +51,7 @@ final class HomeApi {
         JsonArray data = Json.page(found, page, PAGE_SIZE);
         JsonObject list = new JsonObject();
         list.addProperty("total", found.size());
-        list.addProperty("per_page", PAGE_SIZE);
         list.addProperty("current_page", page);
-        list.addProperty("last_page", (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
         list.add("data", data);
         return list;
     }

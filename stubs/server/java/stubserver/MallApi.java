@@ -211,7 +211,7 @@ final class MallApi {
             s.db.array("cart").add(row);
         }
         row.addProperty("num", total);
-        return null;
+        return Call.msg("加入购物车成功", null);
     }
 
     /** The user's addresses, the default one first. */

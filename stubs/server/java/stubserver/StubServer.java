@@ -119,9 +119,10 @@ public final class StubServer {
             if (data instanceof Call.Raw) {
                 return (Call.Raw) data;
             }
+            boolean own = data instanceof Call.Msg;
             env.addProperty("code", 1);
-            env.addProperty("msg", "success");
-            env.add("data", GSON.toJsonTree(data));
+            env.addProperty("msg", own ? ((Call.Msg) data).msg : "success");
+            env.add("data", GSON.toJsonTree(own ? ((Call.Msg) data).data : data));
         } catch (ApiError e) {
             env.addProperty("code", e.code);
             env.addProperty("msg", e.getMessage());

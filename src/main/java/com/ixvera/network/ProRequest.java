@@ -1,11 +1,14 @@
 package com.ixvera.network;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -37,15 +40,15 @@ import okhttp3.Response;
 /**
  * Builder of one API request: {@code ProRequest.get(ctx).setUrl(url).addParam(k, v).build().postAsync(cb)}.
  * POST is form-encoded, GET carries the params in the query, uploadFiles is multipart. Every request
- * carries NetSetting's headers. The leading boolean of postAsync/getAsync shows the loading dialog
- * while the request runs (setLoading(true) does the same for the calls without it).
+ * carries NetSetting's headers. The leading boolean of postAsync/getAsync shows a loading spinner over
+ * the screen while the request runs (setLoading(true) does the same for the calls without it).
  */
 public class ProRequest {
     public static final int ERR_NET = -100, ERR_PARSE = -101;
     private static final OkHttpClient CLIENT = new OkHttpClient.Builder()
             .connectTimeout(15, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS).build();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final Map<Activity, ProgressDialog> LOADING = new WeakHashMap<>();
+    private static final Map<Activity, ProgressBar> LOADING = new WeakHashMap<>();
     private static final Map<Activity, Integer> LOADING_COUNT = new WeakHashMap<>();
 
     private final Activity activity;
@@ -249,35 +252,29 @@ public class ProRequest {
 
     private void showLoading() {
         if (activity == null || activity.isFinishing()) return;
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        if (content == null) return;
         Integer n = LOADING_COUNT.get(activity);
         LOADING_COUNT.put(activity, n == null ? 1 : n + 1);
-        ProgressDialog d = LOADING.get(activity);
-        if (d == null) {
-            d = new ProgressDialog(activity);
-            d.setMessage("加载中...");
-            LOADING.put(activity, d);
+        ProgressBar spinner = LOADING.get(activity);
+        if (spinner == null) {
+            spinner = new ProgressBar(activity);
+            LOADING.put(activity, spinner);
         }
-        if (!d.isShowing()) {
-            try {
-                d.show();
-            } catch (RuntimeException ignored) {
-                // the window is gone: nothing to show on
-            }
+        if (spinner.getParent() == null) {
+            content.addView(spinner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
     }
 
     private void hideLoading() {
         if (activity == null) return;
         Integer n = LOADING_COUNT.get(activity);
-        int left = n == null ? 0 : n - 1;
-        LOADING_COUNT.put(activity, Math.max(left, 0));
-        ProgressDialog d = LOADING.get(activity);
-        if (left <= 0 && d != null && d.isShowing()) {
-            try {
-                d.dismiss();
-            } catch (RuntimeException ignored) {
-                // the window is already gone
-            }
+        int left = n == null ? 0 : Math.max(n - 1, 0);
+        LOADING_COUNT.put(activity, left);
+        ProgressBar spinner = LOADING.get(activity);
+        if (left == 0 && spinner != null && spinner.getParent() instanceof ViewGroup) {
+            ((ViewGroup) spinner.getParent()).removeView(spinner);
         }
     }
 

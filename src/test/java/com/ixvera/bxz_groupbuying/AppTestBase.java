@@ -8,9 +8,12 @@ import android.os.Looper;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
+import com.ixvera.base.utils.ClickUtil;
 import com.ixvera.ui.base.bean.UserInfo;
 import com.ixvera.ui.base.manager.AccountManger;
 import com.ixvera.ui.base.utils.CommonConfig;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -35,6 +39,13 @@ public abstract class AppTestBase {
         System.setProperty("oss.endpoint", server.baseUrl());
         // utilcode keeps its preferences object across tests inside one JVM.
         SPUtils.getInstance().clear();
+        // The click throttles' static state outlives a test while the clock starts again.
+        Field last = ClickUtil.class.getDeclaredField("lastTime");
+        last.setAccessible(true);
+        last.setLong(null, -ClickUtil.INTERVAL);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After

@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,7 +32,6 @@ import com.ixvera.ui.base.manager.AccountManger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,6 +68,15 @@ public class BaseLibraryTest extends AppTestBase {
         });
     }
 
+    private static int spinners(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        int n = 0;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ProgressBar) n++;
+        }
+        return n;
+    }
+
     @Test
     public void postSendsFormAndHeadersShowsLoadingAndParsesIntoCallbackType() {
         login();
@@ -88,7 +98,7 @@ public class BaseLibraryTest extends AppTestBase {
                     }
                 });
         idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, spinners(activity));
         hold.countDown();
         await(() -> answer != null || failure != null);
         Echo echo = ((BaseBean<Echo>) answer).getData();
@@ -97,7 +107,7 @@ public class BaseLibraryTest extends AppTestBase {
         assertEquals("小王", echo.name);
         assertEquals("token-1", echo.token);
         assertNull(echo.skip);
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, spinners(activity));
     }
 
     @Test

@@ -23,6 +23,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixvera.base.utils.ClickUtil;
+import com.ixvera.bxz_groupbuying.bxz1.Main4Fragment;
+import com.ixvera.bxz_groupbuying.bxz1.ShoppingCartActivity;
 import com.ixvera.bxz_groupbuying.bxz1.ShoppingCartFragment;
 import com.ixvera.bxz_groupbuying.mall_lib.CommodityDetActivity;
 import com.ixvera.bxz_groupbuying.mall_lib.Coupon2Activity;
@@ -38,6 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +112,10 @@ public class CartTest extends AppTestBase {
         idle();
     }
 
+    private View bar() {
+        return cart.findViewById(R.id.ll_buy);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -153,10 +160,19 @@ public class CartTest extends AppTestBase {
     private ShoppingCartClearingActivity checkoutOfOneRow() {
         openCart(3);
         tap(row(1, R.id.iv_check));
-        tap(cart.findViewById(R.id.tv_buy));
+        tap(bar().findViewById(R.id.tv_buy));
         ShoppingCartClearingActivity clearing = next(main, ShoppingCartClearingActivity.class);
         await(() -> text(clearing, R.id.tv_fare).equals("¥10") && text(clearing, R.id.tv_price_all).equals("98.0"));
         return clearing;
+    }
+
+    /** The coupon row opened Coupon2Activity for result 10088 through its route. */
+    private static Intent pickCoupon(Activity clearing) {
+        ShadowActivity.IntentForResult pick = shadowOf(clearing).getNextStartedActivityForResult();
+        shadowOf(clearing).getNextStartedActivity();
+        assertEquals(10088, pick.requestCode);
+        assertEquals(Coupon2Activity.class.getName(), pick.intent.getComponent().getClassName());
+        return pick.intent;
     }
 
     @Test
@@ -164,23 +180,39 @@ public class CartTest extends AppTestBase {
         openCart(3);
         assertEquals("深海鱼油软胶囊", cartRows().get(0).getGoods_name());
         tap(row(0, R.id.iv_check));
-        assertEquals("去结算（1）", text(cart, R.id.tv_buy));
-        assertEquals("148.00", text(cart, R.id.tv_price));
+        assertEquals("去结算（1）", text(bar(), R.id.tv_buy));
+        assertEquals("148.00", text(bar(), R.id.tv_price));
         tap(cart.findViewById(R.id.tv_selectAll));
-        assertEquals("去结算（3）", text(cart, R.id.tv_buy));
-        assertEquals("354.00", text(cart, R.id.tv_price));
+        assertEquals("去结算（3）", text(bar(), R.id.tv_buy));
+        assertEquals("354.00", text(bar(), R.id.tv_price));
 
         for (int i = 0; i < 4; i++) {
             tap(row(2, R.id.iv_jia));
         }
         assertEquals("5", ((TextView) row(2, R.id.tv_number)).getText().toString());
-        assertEquals("531.00", text(cart, R.id.tv_price));
+        assertEquals("531.00", text(bar(), R.id.tv_price));
         await(() -> cartRow("1").get("num").getAsInt() == 5);
         tap(row(1, R.id.iv_jian));
         assertEquals("1", ((TextView) row(1, R.id.tv_number)).getText().toString());
         tap(row(0, R.id.iv_check));
-        assertEquals("去结算（2）", text(cart, R.id.tv_buy));
-        assertEquals("383.00", text(cart, R.id.tv_price));
+        assertEquals("去结算（2）", text(bar(), R.id.tv_buy));
+        assertEquals("383.00", text(bar(), R.id.tv_price));
+    }
+
+    @Test
+    public void mallCartEntranceOpensTheCartScreenThroughItsRoute() {
+        login();
+        main = startMain();
+        tab(main, 2);
+        View mall = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            mall = f instanceof Main4Fragment ? f.getView() : mall;
+        }
+        tap(mall.findViewById(R.id.btn_entrance_shopping_cart));
+        ShoppingCartActivity screen = next(main, ShoppingCartActivity.class);
+        cart = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        await(() -> cartRows().size() == 3);
+        assertEquals("阿胶糕", cartRows().get(1).getGoods_name());
     }
 
     @Test
@@ -195,8 +227,8 @@ public class CartTest extends AppTestBase {
         tap(withText(popup, "200粒"));
         tap(withText(popup, "瓶装"));
         tap(withText(popup, "确认选择"));
-        await(() -> cartRow("3").get("sku_id").getAsString().equals("203") && cartRows().get(0).getSku_name().equals("200粒 瓶装"));
-        assertEquals("228.00", cartRows().get(0).getShop_price());
+        await(() -> cartRow("3").get("sku_id").getAsString().equals("203") && cartRows().get(0).getShop_price().equals("228.00"));
+        assertEquals("200粒 瓶装", cartRows().get(0).getSku_name());
     }
 
     @Test
@@ -228,7 +260,7 @@ public class CartTest extends AppTestBase {
         openCart(3);
         tap(cart.findViewById(R.id.tv_manage));
         assertEquals("完成", text(cart, R.id.tv_manage));
-        assertEquals(View.GONE, cart.findViewById(R.id.tv_buy).getVisibility());
+        assertEquals(View.GONE, bar().findViewById(R.id.tv_buy).getVisibility());
         tap(cart.findViewById(R.id.tv_delete));
         assertEquals("请选择需要删除的商品", ShadowToast.getTextOfLatestToast());
         tap(cart.findViewById(R.id.tv_collect));
@@ -256,16 +288,16 @@ public class CartTest extends AppTestBase {
     public void checkoutOpensOnlyAfterTheServerAcceptsTheRows() {
         cartRow("2").addProperty("num", 4);
         openCart(3);
-        tap(cart.findViewById(R.id.tv_buy));
+        tap(bar().findViewById(R.id.tv_buy));
         assertEquals("请选择需要结算的商品", ShadowToast.getTextOfLatestToast());
         tap(row(1, R.id.iv_check));
-        tap(cart.findViewById(R.id.tv_buy));
+        tap(bar().findViewById(R.id.tv_buy));
         await(() -> "阿胶糕 库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).peekNextStartedActivity());
 
         tap(row(1, R.id.iv_check));
         tap(row(2, R.id.iv_check));
-        tap(cart.findViewById(R.id.tv_buy));
+        tap(bar().findViewById(R.id.tv_buy));
         ShoppingCartClearingActivity clearing = next(main, ShoppingCartClearingActivity.class);
         await(() -> text(clearing, R.id.tv_fare).equals("包邮"));
         assertEquals("¥118.0", text(clearing, R.id.tv_price_total));
@@ -315,8 +347,7 @@ public class CartTest extends AppTestBase {
     public void couponPickedThroughTheRouteLowersTheTotalAndIsSpentByTheOrder() {
         ShoppingCartClearingActivity clearing = checkoutOfOneRow();
         tap(clearing.findViewById(R.id.rl_coupon));
-        Intent pick = shadowOf(clearing).getNextStartedActivityForResult().intent;
-        assertEquals(Coupon2Activity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = pickCoupon(clearing);
         Coupon2Activity coupons = Robolectric.buildActivity(Coupon2Activity.class, pick).setup().get();
         RecyclerView rv = coupons.findViewById(R.id.rv_content222);
         await(() -> rv.getAdapter().getItemCount() == 1);
@@ -337,7 +368,7 @@ public class CartTest extends AppTestBase {
         server.db.array("coupons").remove(server.db.array("coupons").get(1));
         ShoppingCartClearingActivity clearing = checkoutOfOneRow();
         tap(clearing.findViewById(R.id.rl_coupon));
-        Intent pick = shadowOf(clearing).getNextStartedActivityForResult().intent;
+        Intent pick = pickCoupon(clearing);
         Coupon2Activity coupons = Robolectric.buildActivity(Coupon2Activity.class, pick).setup().get();
         await(coupons::isFinishing);
         assertEquals("您当前没有可用的优惠券！", ShadowToast.getTextOfLatestToast());
@@ -369,8 +400,19 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
+    public void orderIsRefusedWhenStockRanOutMeanwhile() {
+        ShoppingCartClearingActivity clearing = checkoutOfOneRow();
+        Json.find(server.db.array("goods"), "id", 3).addProperty("stock", 0);
+        tap(clearing.findViewById(R.id.tv_buy));
+        await(() -> "阿胶糕 库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.db.array("orders").size());
+        assertNotNull(cartRow("2"));
+        assertNull(shadowOf(clearing).peekNextStartedActivity());
+    }
+
+    @Test
     public void frozenBalanceCoveringTheTotalPaysTheOrderAtOnce() {
-        server.db.array("users").get(0).getAsJsonObject().addProperty("freeze", "200.00");
+        server.db.array("users").get(0).getAsJsonObject().addProperty("freeze_money", "200.00");
         ShoppingCartClearingActivity clearing = checkoutOfOneRow();
         await(() -> clearing.findViewById(R.id.ll_freezeMoney).getVisibility() == View.VISIBLE);
         tap(clearing.findViewById(R.id.ll_freezeMoney));
@@ -378,7 +420,7 @@ public class CartTest extends AppTestBase {
         tap(clearing.findViewById(R.id.tv_buy));
         PayResultActivity result = next(clearing, PayResultActivity.class);
         assertEquals("支付方式：冻结金额支付", text(result, R.id.tv_pay_type));
-        assertEquals("102.00", server.db.array("users").get(0).getAsJsonObject().get("freeze").getAsString());
+        assertEquals("102.00", server.db.array("users").get(0).getAsJsonObject().get("freeze_money").getAsString());
         assertEquals(1, server.db.array("orders").get(0).getAsJsonObject().get("pay_status").getAsInt());
     }
 }

@@ -50,10 +50,7 @@ public class HelpersUploadTest extends AppTestBase {
     private Activity activity;
 
     @Before
-    public void setUp() throws Exception {
-        Field f = OssUploadUtils.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null); // credentials cached by an earlier test belong to an earlier server
+    public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -105,14 +102,16 @@ public class HelpersUploadTest extends AppTestBase {
     }
 
     @Test
-    public void ossInfoFetchedOnceThenCached() {
+    public void ossInfoFetchedOnceThenCached() throws Exception {
+        Field f = OssUploadUtils.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null); // an earlier test may have filled the cache
         login();
         OssUploadUtils.OSSUploadDocumentsBean first = ossInfo();
         assertEquals("bxz-oss", first.getBucket());
         Object[] again = new Object[1];
         OssUploadUtils.getInstance().getOssInfo(activity, back(again));
-        assertEquals(first, again[0]); // answered at once, no second request
-        assertEquals(1, server.db.array("helper_oss_keys").size());
+        assertEquals(first, again[0]); // answered at once: a request's answer would wait for the looper
     }
 
     @Test

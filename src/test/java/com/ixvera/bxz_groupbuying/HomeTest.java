@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
@@ -103,6 +104,17 @@ public class HomeTest extends AppTestBase {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** ProRequest shows a ProgressBar while a request with loading runs. */
+    private static boolean spinning(View v) {
+        if (v instanceof ProgressBar) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (spinning(((ViewGroup) v).getChildAt(i))) return true;
             }
         }
         return false;
@@ -223,7 +235,7 @@ public class HomeTest extends AppTestBase {
         ((RecyclerView) banner.getViewPager2().getChildAt(0)).findViewHolderForAdapterPosition(3).itemView.performClick();
         idle();
         HealthInfoDetActivity det = open(HealthInfoDetActivity.class);
-        for (int i = 0; i < 20; i++) idle();
+        await(() -> !spinning(det.findViewById(android.R.id.content)));
         assertNull(shadowOf((WebView) det.findViewById(R.id.wv_information_text)).getLastLoadDataWithBaseURL());
         assertEquals(View.INVISIBLE, det.findViewById(R.id.ll_information_video).getVisibility());
     }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 /** The mall search (tag SC): hint toast, suggestions, history, results. */
 public class MallSearchTest extends AppTestBase {
 
+
     private SearchActivity openSearch(MainActivity main) {
         View search = new MallTest().mall(main).getView().findViewById(R.id.dtv_search);
         settle();
@@ -90,6 +91,7 @@ public class MallSearchTest extends AppTestBase {
         Intent again = shadowOf(s).getNextStartedActivity();
         assertNotNull(again.getStringExtra("searchKey"));
 
+        layout(history);
         View row = history.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.GONE, row.findViewById(R.id.iv_del).getVisibility());
         row.performLongClick();

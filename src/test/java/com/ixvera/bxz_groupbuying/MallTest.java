@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+
 import com.google.gson.JsonObject;
 import com.ixvera.bxz_groupbuying.bxz1.Main4Fragment;
 import com.ixvera.bxz_groupbuying.mall_lib.ClassDetailsActivity;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixvera.bxz_groupbuying.address.AddressActivity;
 import com.ixvera.bxz_groupbuying.address.bean.AddressListBean;
 import com.ixvera.bxz_groupbuying.bxz1.Main2ItemDetActivity;
@@ -73,7 +74,7 @@ public class MyScreensTest extends MyTabTestBase {
 
         click(screen.findViewById(R.id.tv_selectAll));
         click(screen.findViewById(R.id.tv_delete));
-        await(() -> userRows("collections", "goods_id").isEmpty() && count(rv) <= 1);
+        await(() -> userRows("collections", "goods_id").isEmpty() && count(rv) == 0);
 
         click(screen.findViewById(R.id.base_tv_right));
         assertEquals("编辑", text(screen, R.id.base_tv_right));
@@ -92,9 +93,9 @@ public class MyScreensTest extends MyTabTestBase {
         assertEquals(2, adapter.getData().get(0).getItem().size());
         ViewGroup srl = screen.findViewById(R.id.srl_refresh);
         TextView footer = (TextView) srl.getChildAt(2);
-        drag(srl, -300);
+        loadMore(srl, rv);
         await(() -> count(rv) == 6);
-        drag(srl, -300);
+        loadMore(srl, rv);
         await(() -> footer.getVisibility() == View.VISIBLE && footer.getText().toString().equals("没有更多数据了"));
 
         click(screen.findViewById(R.id.base_tv_right));
@@ -170,12 +171,16 @@ public class MyScreensTest extends MyTabTestBase {
         click(promote.findViewById(R.id.tv_action));
         assertEquals("BXZ8866", clipboard());
 
+        JsonObject mine = server.db.array("posts").get(0).getAsJsonObject().deepCopy();
+        mine.addProperty("posts_id", 99);
+        mine.addProperty("user_id", 1);
+        server.db.array("posts").add(mine);
         MyRecommendActivity posts = open(my, R.id.btn_ic_my_user_zc, MyRecommendActivity.class);
         RecyclerView rv = posts.findViewById(R.id.rv_content);
         await(() -> count(rv) == 1);
         click(row(rv, 0));
         Intent det = shadowOf(posts).getNextStartedActivity();
         assertEquals(Main2ItemDetActivity.class.getName(), det.getComponent().getClassName());
-        assertEquals(userRows("posts", "posts_id").get(0), det.getStringExtra("id"));
+        assertEquals("99", det.getStringExtra("id"));
     }
 }

@@ -103,7 +103,7 @@ public class MyTabTest extends MyTabTestBase {
         AllIntegralActivity all = started(points, AllIntegralActivity.class);
         RecyclerView list = all.findViewById(R.id.rv_content);
         await(() -> count(list) == 10);
-        drag(all.findViewById(R.id.srl_refresh), -300);
+        loadMore(all.findViewById(R.id.srl_refresh), list);
         await(() -> count(list) == 14);
 
         click(all.findViewById(R.id.im_jfDate));

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.ixvera.bxz_groupbuying.bxz1.Main5Fragment;
 
@@ -75,7 +76,7 @@ abstract class MyTabTestBase extends AppTestBase {
     }
 
     protected int count(RecyclerView rv) {
-        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+        return rv.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size();
     }
 
     /** The row at pos, laid out. */
@@ -87,6 +88,15 @@ abstract class MyTabTestBase extends AppTestBase {
             return rv.findViewHolderForAdapterPosition(pos) != null;
         });
         return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Scrolls the list to its end, then pulls up there: the next page loads. */
+    protected void loadMore(View refreshLayout, RecyclerView rv) {
+        for (int i = 0; i < 20 && rv.canScrollVertically(1); i++) {
+            rv.scrollBy(0, 100000);
+            idle();
+        }
+        drag(refreshLayout, -300);
     }
 
     /** A finger drag on the refresh layout: down (dy > 0) refreshes, up (dy < 0) loads more. */

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ixvera.base.utils.ClickUtil;
+import com.ixvera.ui.base.manager.AccountManger;
+import com.ixvera.ui.base.utils.CommonConfig;
 import com.ixvera.bxz_groupbuying.bxz1.Main2Activity;
 import com.ixvera.bxz_groupbuying.bxz1.Main2Fragment;
 import com.ixvera.bxz_groupbuying.bxz1.Main2ItemDetActivity;
@@ -33,11 +35,13 @@ import com.ixvera.bxz_groupbuying.bxz1.SendOkActivity;
 import com.ixvera.ui.base.widget.selectorimage.PictureSelectorImageView;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,9 +60,13 @@ public class PostsTest extends AppTestBase {
 
     @Before
     public void openPostsTab() throws Exception {
+        // both keep the last tap's time across tests, while the clock starts again in each test
         Field last = ClickUtil.class.getDeclaredField("lastTime");
         last.setAccessible(true);
         last.setLong(null, -ClickUtil.INTERVAL);
+        last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -600);
         login();
         main = startMain();
         tab(main, 1);
@@ -114,14 +122,23 @@ public class PostsTest extends AppTestBase {
     }
 
     @Test
+    public void likeLoggedOutChangesNothing() {
+        AccountManger.getInstance().logout();
+        CommonConfig.setHeaders();
+        tap(row(list(feed.getView()), 0).findViewById(R.id.iv_main2_item_unlove));
+        await(() -> ShadowToast.shownToastCount() == 0 && server.db.array("posts_loves").size() == 1);
+        assertEquals("5", text(row(list(feed.getView()), 0), R.id.tv_loveNum));
+        assertEquals(5, post(13).get("loves").getAsInt());
+    }
+
+    @Test
     public void imagePostShowsBannerCounterAndComments() {
         Main2ItemDetActivity det = openDetail(0);
         TextView pos = det.findViewById(R.id.tv_pos);
         await(() -> "1/2".equals(pos.getText().toString()));
         assertEquals("跳绳减脂打卡", text(det.getWindow().getDecorView(), R.id.tv_main2_item_title));
         ((Banner) det.findViewById(R.id.banner_main2_item_img)).setCurrentItem(2);
-        idle();
-        assertEquals("2/2", pos.getText().toString());
+        await(() -> "2/2".equals(pos.getText().toString()));
         RecyclerView rv = det.findViewById(R.id.rv_content);
         await(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("全部评论3", text(det.getWindow().getDecorView(), R.id.tc_main2_item_count));
@@ -296,6 +313,7 @@ public class PostsTest extends AppTestBase {
         PictureSelectorImageView iv = a.findViewById(R.id.iv_select);
         tap(iv.getChildAt(iv.getChildCount() - 1));
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Arrays.asList(media))));
         idle();
     }
@@ -344,6 +362,7 @@ public class PostsTest extends AppTestBase {
     private Intent started(Activity from, Class<?> cls) {
         Intent i = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), i.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return i;
     }
 

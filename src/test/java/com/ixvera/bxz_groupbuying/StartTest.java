@@ -10,13 +10,17 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvera.bxz_groupbuying.bxz1.S2Activity;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -26,6 +30,7 @@ import java.util.List;
 
 /** The start: the guide pages lead to the tab host, whose home tab shows the server's content. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StartTest extends AppTestBase {
 
     @Test
@@ -41,15 +46,11 @@ public class StartTest extends AppTestBase {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         View root = main.getWindow().getDecorView();
+        RecyclerView articles = main.findViewById(R.id.rv_healthInformation);
+        RecyclerView types = main.findViewById(R.id.rv_type);
+        await(() -> articles.getAdapter().getItemCount() > 0 && types.getAdapter().getItemCount() > 0);
+        await(() -> imagesLoaded(main.findViewById(R.id.srl_refresh)));
         List<String> texts = new ArrayList<>();
-        await(() -> {
-            texts.clear();
-            collectTexts(root, texts);
-            return texts.size() > 10;
-        });
-        Thread.sleep(300);
-        idle();
-        texts.clear();
         collectTexts(root, texts);
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
@@ -59,6 +60,20 @@ public class StartTest extends AppTestBase {
         }
         System.out.println("Screenshot: " + png + "\nOn screen: " + texts);
         assertTrue(texts.contains("首页"));
+    }
+
+    private static boolean imagesLoaded(View v) {
+        if (v instanceof ImageView) {
+            return ((ImageView) v).getDrawable() != null;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (!imagesLoaded(((ViewGroup) v).getChildAt(i))) {
+                    return false;
+                }
+            }
+        }
+        return true;
     }
 
     private static void collectTexts(View v, List<String> out) {

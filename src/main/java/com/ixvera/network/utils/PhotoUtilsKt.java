@@ -2,7 +2,6 @@ package com.ixvera.network.utils;
 
 import android.content.Context;
 import android.net.Uri;
-import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,13 +14,10 @@ public final class PhotoUtilsKt {
     }
 
     /**
-     * Copies what the Uri points at into a new file in the cache dir, named with the Uri type's
-     * extension; null when it cannot be read.
+     * Copies what the Uri points at into a new file in the cache dir; null when it cannot be read.
      */
     public static File toFile(Uri uri, Context context) {
-        String type = context.getContentResolver().getType(uri);
-        String ext = type == null ? null : MimeTypeMap.getSingleton().getExtensionFromMimeType(type);
-        File file = new File(context.getCacheDir(), "copy_" + System.nanoTime() + (ext == null ? "" : "." + ext));
+        File file = new File(context.getCacheDir(), "copy_" + System.nanoTime());
         try (InputStream in = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[8192];

@@ -1,5 +1,4 @@
-// Stand-in for XPopup's BasePopupView: a dimmed full-screen layer over the activity's content that
-// holds the popup's own layout (getImplLayoutId); onCreate runs once, on the first show.
+// Stand-in for XPopup's BasePopupView: shows the popup's layout (getImplLayoutId) on a dimmed layer over the activity; onCreate runs once.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;

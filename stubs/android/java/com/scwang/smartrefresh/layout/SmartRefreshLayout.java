@@ -1,6 +1,4 @@
-// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout): a container of one scrolling
-// content view that refreshes when pulled down at its top and loads more when pulled up at its end
-// (or scrolled to its end), showing that it is busy until the listener calls finish*.
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout): pull down at the top refreshes, pull up / scroll to the end loads more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;

@@ -9,7 +9,7 @@ import java.util.List;
  * {"id":"1","name":"..","thumb":"url","images":["url"],"shop_price":"99.00","market_price":"120.00",
  *  "sales_sum":12,"comment_total":3,"praise_rate":98,"body":"&lt;p&gt;html&lt;/p&gt;","is_collect":0,
  *  "freight_name":"包邮","freight_explain":"..","discounts":"0","commission":"0","stock":100,
- *  "spec_list":[{"spec_id":1,"name":"颜色","values":[{"item_id":11,"item":"红"},{"item_id":12,"item":"蓝"}]}, ...],
+ *  "spec_list":[{"name":"颜色","values":[{"item_id":11,"item":"红"},{"item_id":12,"item":"蓝"}]}, ...],
  *  "sku_list":[{"sku_id":"101","key":"11_21","key_name":"颜色:红 尺码:S","shop_price":"99.00",
  *               "market_price":"120.00","stock":5}, ...],
  *  "comment":[{"id":1,"user_nickname":"..","head_img":"url","content":"..","star":5,"add_time":"2024-01-01","images":["url"]}]}
@@ -62,11 +62,9 @@ public class CommodityDetBean implements Serializable {
 
     /** One spec (e.g. colour) and its values. */
     public static class SpecBean implements Serializable {
-        private int spec_id;
         private String name;
         private List<SpecValue> values;
 
-        public int getSpec_id() { return spec_id; }
         public String getName() { return name; }
         public List<SpecValue> getValues() { return values; }
     }

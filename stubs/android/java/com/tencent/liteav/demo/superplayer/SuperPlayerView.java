@@ -1,5 +1,4 @@
-// Stand-in for Tencent's SuperPlayerView (video player): a renderer, so a plain view that shows
-// the URL it was asked to play and whether it plays, with the player's small return button.
+// Stand-in for Tencent's SuperPlayerView (video player): a plain view showing the URL it was asked to play.
 package com.tencent.liteav.demo.superplayer;
 
 import android.content.Context;
