@@ -87,7 +87,10 @@ public class CartTest extends AppTestBase {
 
     /** Waits until no request that shows the loading dialog is running (the cart reloads on several triggers). */
     private void settle() {
-        await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        for (int i = 0; i < 3; i++) {
+            await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -160,6 +163,7 @@ public class CartTest extends AppTestBase {
     private ShoppingCartClearingActivity checkoutOfOneRow() {
         openCart(3);
         tap(row(1, R.id.iv_check));
+        try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG enabled=" + f.get(null)); } catch (Exception e) { System.out.println("DBG " + e); }
         tap(bar().findViewById(R.id.tv_buy));
         ShoppingCartClearingActivity clearing = next(main, ShoppingCartClearingActivity.class);
         await(() -> text(clearing, R.id.tv_fare).equals("¥10") && text(clearing, R.id.tv_price_all).equals("98.0"));

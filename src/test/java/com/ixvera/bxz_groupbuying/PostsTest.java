@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -60,11 +61,8 @@ public class PostsTest extends AppTestBase {
 
     @Before
     public void openPostsTab() throws Exception {
-        // both keep the last tap's time across tests, while the clock starts again in each test
-        Field last = ClickUtil.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickUtil.INTERVAL);
-        last = DoubleUtils.class.getDeclaredField("lastClickTime");
+        // the picker's own tap throttle outlives a test while the clock starts again
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -600);
         login();
@@ -86,8 +84,9 @@ public class PostsTest extends AppTestBase {
         await(() -> rv.getAdapter().getItemCount() == 13);
         assertEquals("燕麦早餐这样吃更健康", text(row(rv, 12), R.id.tv_name));
         rv.scrollToPosition(0);
-        idle();
-        View srl = feed.getView().findViewById(R.id.srl_refresh);
+        ViewGroup srl = feed.getView().findViewById(R.id.srl_refresh);
+        // a load-more still running (the empty page after the end) holds the refresh back
+        await(() -> srl.getChildAt(srl.getChildCount() - 1).getVisibility() != View.VISIBLE);
         drag(srl, 300);
         await(() -> rv.getAdapter().getItemCount() == 10);
     }
@@ -389,9 +388,9 @@ public class PostsTest extends AppTestBase {
         StringBuilder b = new StringBuilder();
         if (v instanceof TextView) {
             b.append(((TextView) v).getText()).append('\n');
-        } else if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                b.append(texts(((ViewGroup) v).getChildAt(i)));
             }
         }
         return b.toString();
