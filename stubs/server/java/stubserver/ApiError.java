@@ -1,3 +1,4 @@
+// Part of the API server stand-in (see StubServer).
 package stubserver;
 
 /** An answer with a failure code: {"code":code,"msg":msg,"data":null}. */

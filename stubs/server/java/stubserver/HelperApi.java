@@ -1,3 +1,4 @@
+// Part of the API server stand-in: uploads and the OSS endpoint (bucket bxz-oss, path style).
 package stubserver;
 
 import com.google.gson.JsonArray;

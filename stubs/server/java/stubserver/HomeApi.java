@@ -1,3 +1,4 @@
+// Part of the API server stand-in: the home tab's and the health articles' calls.
 package stubserver;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the API server stand-in: the "my" tab's calls.
 package stubserver;
 
 import com.google.gson.JsonArray;

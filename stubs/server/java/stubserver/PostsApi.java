@@ -1,3 +1,4 @@
+// Part of the API server stand-in: the posts feed's calls.
 package stubserver;
 
 import com.google.gson.JsonArray;

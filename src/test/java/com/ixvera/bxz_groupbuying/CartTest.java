@@ -98,21 +98,32 @@ public class CartTest extends AppTestBase {
         return ((BaseQuickAdapter<ShoppingCartListBean, ?>) list(cart, R.id.rv_content).getAdapter()).getData();
     }
 
+    /** The list after a layout pass (frames run as the clock moves on). */
     private static RecyclerView list(View root, int id) {
-        RecyclerView rv = root.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return root.findViewById(id);
     }
 
     private View row(int i, int id) {
         return list(cart, R.id.rv_content).findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 
+    /** Taps after the debounce interval of the app's click guards. */
     private void tap(View v) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(v.performClick());
         idle();
+    }
+
+    /** Taps a view of cart row i, found after the wait so that it is the row's bound view. */
+    private void tapRow(int i, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        RecyclerView rv = list(cart, R.id.rv_content);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
+        boolean before = cartRows().get(i).isSelect();
+        assertTrue(row(i, id).performClick());
+        idle();
+        System.out.println("DBG tapRow " + i + " pos=" + h.getAdapterPosition() + " layoutPos=" + h.getLayoutPosition() + " attached=" + h.itemView.isAttachedToWindow() + " rvH=" + rv.getHeight() + " children=" + rv.getChildCount() + " sel " + before + "->" + cartRows().get(i).isSelect() + " pending=" + rv.hasPendingAdapterUpdates());
     }
 
     private View bar() {
@@ -162,8 +173,7 @@ public class CartTest extends AppTestBase {
     /** Checks the 阿胶糕 row alone and goes to checkout, whose order info has loaded (88 + freight 10). */
     private ShoppingCartClearingActivity checkoutOfOneRow() {
         openCart(3);
-        tap(row(1, R.id.iv_check));
-        try { java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG enabled=" + f.get(null)); } catch (Exception e) { System.out.println("DBG " + e); }
+        tapRow(1, R.id.iv_check);
         tap(bar().findViewById(R.id.tv_buy));
         ShoppingCartClearingActivity clearing = next(main, ShoppingCartClearingActivity.class);
         await(() -> text(clearing, R.id.tv_fare).equals("¥10") && text(clearing, R.id.tv_price_all).equals("98.0"));
@@ -183,7 +193,7 @@ public class CartTest extends AppTestBase {
     public void cartChecksRowsAndAllWithTotalAndKeepsCountsWithinStock() {
         openCart(3);
         assertEquals("深海鱼油软胶囊", cartRows().get(0).getGoods_name());
-        tap(row(0, R.id.iv_check));
+        tapRow(0, R.id.iv_check);
         assertEquals("去结算（1）", text(bar(), R.id.tv_buy));
         assertEquals("148.00", text(bar(), R.id.tv_price));
         tap(cart.findViewById(R.id.tv_selectAll));
@@ -191,14 +201,14 @@ public class CartTest extends AppTestBase {
         assertEquals("354.00", text(bar(), R.id.tv_price));
 
         for (int i = 0; i < 4; i++) {
-            tap(row(2, R.id.iv_jia));
+            tapRow(2, R.id.iv_jia);
         }
         assertEquals("5", ((TextView) row(2, R.id.tv_number)).getText().toString());
         assertEquals("531.00", text(bar(), R.id.tv_price));
         await(() -> cartRow("1").get("num").getAsInt() == 5);
-        tap(row(1, R.id.iv_jian));
+        tapRow(1, R.id.iv_jian);
         assertEquals("1", ((TextView) row(1, R.id.tv_number)).getText().toString());
-        tap(row(0, R.id.iv_check));
+        tapRow(0, R.id.iv_check);
         assertEquals("去结算（2）", text(bar(), R.id.tv_buy));
         assertEquals("383.00", text(bar(), R.id.tv_price));
     }
@@ -222,7 +232,7 @@ public class CartTest extends AppTestBase {
     @Test
     public void specRowOpensPopupWithTheRowAndSavesTheChosenSku() {
         openCart(3);
-        tap(row(0, R.id.tv_specificationMore));
+        tapRow(0, R.id.tv_specificationMore);
         ViewGroup content = main.findViewById(android.R.id.content);
         await(() -> content.getChildAt(content.getChildCount() - 1) instanceof SpecificationPopup);
         View popup = content.getChildAt(content.getChildCount() - 1);
@@ -270,13 +280,13 @@ public class CartTest extends AppTestBase {
         tap(cart.findViewById(R.id.tv_collect));
         assertEquals("请选择需要移入收藏夹的商品", ShadowToast.getTextOfLatestToast());
 
-        tap(row(0, R.id.iv_check));
+        tapRow(0, R.id.iv_check);
         tap(cart.findViewById(R.id.tv_delete));
         confirmDialog("确定删除所选商品吗?");
         await(() -> cartRows().size() == 2);
         assertNull(cartRow("3"));
 
-        tap(row(0, R.id.iv_check));
+        tapRow(0, R.id.iv_check);
         tap(cart.findViewById(R.id.tv_collect));
         confirmDialog("确定将所选商品移入收藏夹吗?");
         await(() -> cartRows().size() == 1);
@@ -294,13 +304,13 @@ public class CartTest extends AppTestBase {
         openCart(3);
         tap(bar().findViewById(R.id.tv_buy));
         assertEquals("请选择需要结算的商品", ShadowToast.getTextOfLatestToast());
-        tap(row(1, R.id.iv_check));
+        tapRow(1, R.id.iv_check);
         tap(bar().findViewById(R.id.tv_buy));
         await(() -> "阿胶糕 库存不足".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(main).peekNextStartedActivity());
 
-        tap(row(1, R.id.iv_check));
-        tap(row(2, R.id.iv_check));
+        tapRow(1, R.id.iv_check);
+        tapRow(2, R.id.iv_check);
         tap(bar().findViewById(R.id.tv_buy));
         ShoppingCartClearingActivity clearing = next(main, ShoppingCartClearingActivity.class);
         await(() -> text(clearing, R.id.tv_fare).equals("包邮"));
