@@ -22,7 +22,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.ixvera.base.utils.ClickUtil;
 import com.ixvera.bxz_groupbuying.bxz1.Main4Fragment;
 import com.ixvera.bxz_groupbuying.bxz1.ShoppingCartActivity;
 import com.ixvera.bxz_groupbuying.bxz1.ShoppingCartFragment;
@@ -33,22 +32,22 @@ import com.ixvera.bxz_groupbuying.mall_lib.bean.ShoppingCartListBean;
 import com.ixvera.bxz_groupbuying.mall_lib.dialog.SpecificationPopup;
 import com.ixvera.bxz_groupbuying.wallet.PayResultActivity;
 import com.ixvera.bxz_groupbuying.wallet.PayTypeActivity;
+import com.ixvera.network.ProRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
 import stubpay.BillingSwitch;
 import stubserver.Json;
 
@@ -57,13 +56,6 @@ public class CartTest extends AppTestBase {
     private MainActivity main;
     private ShoppingCartFragment fragment;
     private View cart;
-
-    @Before
-    public void acceptTaps() throws Exception {
-        Field last = ClickUtil.class.getDeclaredField("lastTime");
-        last.setAccessible(true);
-        last.setLong(null, -ClickUtil.INTERVAL);
-    }
 
     @After
     public void unpaid() {
@@ -85,11 +77,19 @@ public class CartTest extends AppTestBase {
         settle();
     }
 
-    /** Waits until no request that shows the loading dialog is running (the cart reloads on several triggers). */
+    /** Waits until no request is running (the cart reloads on several triggers). */
     private void settle() {
-        for (int i = 0; i < 3; i++) {
-            await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        await(() -> running() == 0);
+        idle();
+    }
+
+    private static int running() {
+        try {
+            Field f = ProRequest.class.getDeclaredField("CLIENT");
+            f.setAccessible(true);
+            return ((OkHttpClient) f.get(null)).dispatcher().runningCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -118,12 +118,8 @@ public class CartTest extends AppTestBase {
     /** Taps a view of cart row i, found after the wait so that it is the row's bound view. */
     private void tapRow(int i, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        RecyclerView rv = list(cart, R.id.rv_content);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(i);
-        boolean before = cartRows().get(i).isSelect();
         assertTrue(row(i, id).performClick());
         idle();
-        System.out.println("DBG tapRow " + i + " pos=" + h.getAdapterPosition() + " layoutPos=" + h.getLayoutPosition() + " attached=" + h.itemView.isAttachedToWindow() + " rvH=" + rv.getHeight() + " children=" + rv.getChildCount() + " sel " + before + "->" + cartRows().get(i).isSelect() + " pending=" + rv.hasPendingAdapterUpdates());
     }
 
     private View bar() {

@@ -374,14 +374,12 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
     private void getCartList() {
         // Logged-out users get no request, so the list and bottom bar keep their last state.
         if (!AccountManger.getInstance().isLogin()) return;
-        System.out.println("DBG getCartList " + android.os.SystemClock.uptimeMillis() + " " + java.util.Arrays.toString(java.util.Arrays.copyOfRange(new Throwable().getStackTrace(), 1, 5)));
         ProRequest.get(mActivity).setUrl(MallRequestApi.getUrl("/api/v1/5dd4fc3b61d33")).build().postAsync(true, new ICallback<BaseBean<List<ShoppingCartListBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<ShoppingCartListBean>> listBaseBean) {
                 // Responses can arrive after the fragment has left its activity, and touching
                 // views then would fail. Every callback here checks this first.
                 if (isDetached() || !isAdded()) return;
-                System.out.println("DBG cart answer " + android.os.SystemClock.uptimeMillis());
                 if (listBaseBean != null && listBaseBean.isSucc()) {
                     // An empty cart hides the bottom bar and clears the adapter. A non-success
                     // response leaves the list as it was.
