@@ -5,6 +5,7 @@ import static com.ixvera.bxz_groupbuying.MallTest.count;
 import static com.ixvera.bxz_groupbuying.MallTest.find;
 import static com.ixvera.bxz_groupbuying.MallTest.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -250,7 +251,9 @@ public class MallDetailTest extends AppTestBase {
         CommodityDetActivity det = open(0);
         click(det, R.id.tv_car);
         assertEquals(3, ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem());
+        assertEquals(MainActivity.class.getName(), shadowOf(det).getNextStartedActivity().getComponent().getClassName());
         assertTrue(det.isFinishing());
+        assertFalse(main.isFinishing());
     }
 
     @Test
