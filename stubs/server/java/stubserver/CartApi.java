@@ -1,3 +1,4 @@
+// Part of the API server stand-in: the cart's, checkout's and orders' calls, and the money summary.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -101,6 +102,21 @@ final class CartApi {
             out.addProperty("freeze_money", money(user, "freeze_money").toPlainString());
             out.add("freeze_money_deduction_ratio", config(s).get("freeze_money_deduction_ratio"));
             out.addProperty("score", MyApi.score(s.db, user.get("id").getAsString()));
+            out.addProperty("user_money", money(user, "user_money").toPlainString());
+            BigDecimal revenue = BigDecimal.ZERO, spent = BigDecimal.ZERO;
+            for (JsonElement e : s.db.array("platform_rewards")) {
+                if (e.getAsJsonObject().get("user_id").getAsString().equals(user.get("id").getAsString())) {
+                    revenue = revenue.add(money(e.getAsJsonObject(), "rmoney"));
+                }
+            }
+            for (JsonElement e : s.db.array("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (o.get("user_id").getAsString().equals(user.get("id").getAsString()) && o.get("pay_status").getAsInt() == 1) {
+                    spent = spent.add(money(o, "payable_money"));
+                }
+            }
+            out.addProperty("total_revenue_money", revenue.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            out.addProperty("total_consumption_money", spent.setScale(2, RoundingMode.HALF_UP).toPlainString());
             return out;
         });
         on(s, "/api/v1/5dd5b6f4c3a21", c -> createOrder(s, c));

@@ -158,7 +158,7 @@ public class MyScreensTest extends MyTabTestBase {
         login();
         View my = openMyTab();
         EquityIncomeActivity income = open(my, R.id.tv_my_gqsy, EquityIncomeActivity.class);
-        await(() -> text(income, R.id.tv_content).contains("冻结金额：¥20.00"));
+        await(() -> text(income, R.id.tv_content).startsWith("总收入：¥178.50\n账户余额：¥88.00\n冻结金额：¥20.00\n总消费：¥0.00"));
 
         MemberLevelActivity level = open(my, R.id.tv_leve, MemberLevelActivity.class);
         await(() -> text(level, R.id.tv_content).startsWith("当前等级：金牌会员"));
