@@ -329,14 +329,14 @@ public class CartTest extends AppTestBase {
         ShoppingCartClearingActivity clearing = next(det, ShoppingCartClearingActivity.class);
         await(() -> text(clearing, R.id.tv_fare).equals("¥10"));
         assertEquals("69.0", text(clearing, R.id.tv_price_all));
-        assertTrue(text(clearing, R.id.tv_location).contains("建国路88号"));
+        await(() -> text(clearing, R.id.tv_location).contains("建国路88号"));
     }
 
     @Test
     public void checkoutTogglesFrozenBalanceAndPointsAsUpPayMoneySays() {
         ShoppingCartClearingActivity clearing = checkoutOfOneRow();
         assertEquals("¥88.0", text(clearing, R.id.tv_price_total));
-        assertTrue(text(clearing, R.id.tv_name).contains("王小明"));
+        await(() -> text(clearing, R.id.tv_name).contains("王小明"));
         await(() -> clearing.findViewById(R.id.ll_freezeMoney).getVisibility() == View.VISIBLE);
         assertEquals("20.00", text(clearing, R.id.tv_points));
         tap(clearing.findViewById(R.id.ll_freezeMoney));
