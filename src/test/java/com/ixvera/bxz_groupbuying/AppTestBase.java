@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.ixvera.base.utils.ClickUtil;
+import com.ixvera.network.ProRequest;
 import com.ixvera.ui.base.bean.UserInfo;
 import com.ixvera.ui.base.manager.AccountManger;
 import com.ixvera.ui.base.utils.CommonConfig;
@@ -23,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import stubserver.StubServer;
 
@@ -49,11 +52,15 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
-        // ARouter keeps the first Application it was given; let the next test's app init it again.
+        // ARouter keeps the first Application it was given; let the next test's app init it again
+        // (destroy works only in debug mode, which is then switched off again).
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+        Field debuggable = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("debuggable");
+        debuggable.setAccessible(true);
+        debuggable.setBoolean(null, false);
     }
 
     /** Stores the seeded user as the login module would. */
@@ -79,6 +86,20 @@ public abstract class AppTestBase {
 
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request is running and their answers have reached the main looper. */
+    protected void awaitRequests() {
+        await(() -> {
+            try {
+                Field client = ProRequest.class.getDeclaredField("CLIENT");
+                client.setAccessible(true);
+                return ((OkHttpClient) client.get(null)).dispatcher().runningCallsCount() == 0;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+        idle();
     }
 
     /** Runs the main looper until the condition holds (answers of the server arrive there). */

@@ -32,7 +32,6 @@ import com.ixvera.bxz_groupbuying.mall_lib.bean.ShoppingCartListBean;
 import com.ixvera.bxz_groupbuying.mall_lib.dialog.SpecificationPopup;
 import com.ixvera.bxz_groupbuying.wallet.PayResultActivity;
 import com.ixvera.bxz_groupbuying.wallet.PayTypeActivity;
-import com.ixvera.network.ProRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -43,11 +42,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 import stubpay.BillingSwitch;
 import stubserver.Json;
 
@@ -74,24 +71,9 @@ public class CartTest extends AppTestBase {
             }
         }
         await(() -> cartRows().size() == rows);
-        settle();
+        awaitRequests();
     }
 
-    /** Waits until no request is running (the cart reloads on several triggers). */
-    private void settle() {
-        await(() -> running() == 0);
-        idle();
-    }
-
-    private static int running() {
-        try {
-            Field f = ProRequest.class.getDeclaredField("CLIENT");
-            f.setAccessible(true);
-            return ((OkHttpClient) f.get(null)).dispatcher().runningCallsCount();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     @SuppressWarnings("unchecked")
     private List<ShoppingCartListBean> cartRows() {
@@ -198,6 +180,7 @@ public class CartTest extends AppTestBase {
 
         for (int i = 0; i < 4; i++) {
             tapRow(2, R.id.iv_jia);
+            awaitRequests();
         }
         assertEquals("5", ((TextView) row(2, R.id.tv_number)).getText().toString());
         assertEquals("531.00", text(bar(), R.id.tv_price));

@@ -105,6 +105,10 @@ public class MyTabTest extends MyTabTestBase {
         await(() -> count(list) == 10);
         loadMore(all.findViewById(R.id.srl_refresh), list);
         await(() -> count(list) == 14);
+        // back at the top, where a layout pass does not load more behind the filter's answer
+        list.scrollToPosition(0);
+        idle();
+        awaitRequests();
 
         click(all.findViewById(R.id.im_jfDate));
         assertEquals(View.VISIBLE, all.findViewById(R.id.rl_time).getVisibility());
