@@ -65,10 +65,10 @@ public class MyTabTest extends MyTabTestBase {
         other.addProperty("status", 1);
         server.db.array("orders").add(other);
         View my = openMyTab();
-        await(() -> text(my, R.id.btn_big_one_txt).equals("我的积分")
+        await(() -> my.findViewById(R.id.tv_my_team).getVisibility() == View.GONE
                 && my.findViewById(R.id.tv_pendingPaymentNum).getVisibility() == View.VISIBLE);
+        assertEquals("我的积分", text(my, R.id.btn_big_one_txt));
         assertEquals(View.VISIBLE, my.findViewById(R.id.tv_yhj).getVisibility());
-        assertEquals(View.GONE, my.findViewById(R.id.tv_my_team).getVisibility());
         assertEquals("2", text(my, R.id.tv_pendingPaymentNum));
         assertEquals("1", text(my, R.id.tv_to_be_receivedNum));
         assertEquals(View.INVISIBLE, my.findViewById(R.id.tv_to_be_deliveredNum).getVisibility());
