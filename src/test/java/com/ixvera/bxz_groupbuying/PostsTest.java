@@ -125,7 +125,9 @@ public class PostsTest extends AppTestBase {
         AccountManger.getInstance().logout();
         CommonConfig.setHeaders();
         tap(row(list(feed.getView()), 0).findViewById(R.id.iv_main2_item_unlove));
-        await(() -> ShadowToast.shownToastCount() == 0 && server.db.array("posts_loves").size() == 1);
+        awaitRequests();
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.db.array("posts_loves").size());
         assertEquals("5", text(row(list(feed.getView()), 0), R.id.tv_loveNum));
         assertEquals(5, post(13).get("loves").getAsInt());
     }
