@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -90,14 +88,6 @@ public class HomeTest extends AppTestBase {
         return activity;
     }
 
-    /** A finger pulling the refresh layout by dy (down: refresh at the top, up: load more at the end). */
-    private void pull(View srl, int dy) {
-        long t = SystemClock.uptimeMillis();
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300 + dy, 0));
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 300 + dy, 0));
-        idle();
-    }
 
     private static boolean hasText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) return true;
@@ -134,6 +124,7 @@ public class HomeTest extends AppTestBase {
         server.db.array("home_ads").remove(4);
         pull(home.findViewById(R.id.srl_refresh), 300);
         await(() -> types().getData().size() == 6 && ((Banner) home.findViewById(R.id.banner)).getRealCount() == 4);
+        awaitRequests();
 
         NestedScrollView scroll = (NestedScrollView) ((ViewGroup) home.findViewById(R.id.srl_refresh)).getChildAt(1);
         scroll.fullScroll(View.FOCUS_DOWN);

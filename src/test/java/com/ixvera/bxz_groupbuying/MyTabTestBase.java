@@ -9,8 +9,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -96,19 +94,9 @@ abstract class MyTabTestBase extends AppTestBase {
             rv.scrollBy(0, 100000);
             idle();
         }
-        drag(refreshLayout, -300);
+        pull(refreshLayout, -300);
     }
 
-    /** A finger drag on the refresh layout: down (dy > 0) refreshes, up (dy < 0) loads more. */
-    protected void drag(View refreshLayout, float dy) {
-        long t = SystemClock.uptimeMillis();
-        float y = 1000;
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
-        idle();
-    }
 
     protected static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);

@@ -10,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,7 +85,7 @@ public class PostsTest extends AppTestBase {
         ViewGroup srl = feed.getView().findViewById(R.id.srl_refresh);
         // a load-more still running (the empty page after the end) holds the refresh back
         await(() -> srl.getChildAt(srl.getChildCount() - 1).getVisibility() != View.VISIBLE);
-        drag(srl, 300);
+        pull(srl, 300);
         await(() -> rv.getAdapter().getItemCount() == 10);
     }
 
@@ -216,7 +214,7 @@ public class PostsTest extends AppTestBase {
         await(() -> "已拉黑，请返回刷新".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, panel.getVisibility());
         RecyclerView rv = list(feed.getView());
-        drag(feed.getView().findViewById(R.id.srl_refresh), 300);
+        pull(feed.getView().findViewById(R.id.srl_refresh), 300);
         await(() -> "五分钟拉伸缓解腰痛".equals(text(row(rv, 9), R.id.tv_name)));
         assertEquals("家庭血压计怎么选", text(row(rv, 0), R.id.tv_name));
     }
@@ -350,15 +348,6 @@ public class PostsTest extends AppTestBase {
         idle();
     }
 
-    /** A pull on the refresh layout (positive dy = down). */
-    private void drag(View v, float dy) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 100 + dy / 2, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 100 + dy, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 100 + dy, 0));
-        idle();
-    }
 
     private Intent started(Activity from, Class<?> cls) {
         Intent i = shadowOf(from).getNextStartedActivity();
