@@ -105,9 +105,6 @@ public class MyTabTest extends MyTabTestBase {
         await(() -> count(list) == 10);
         loadMore(all.findViewById(R.id.srl_refresh), list);
         await(() -> count(list) == 14);
-        // back at the top, where a layout pass does not load more behind the filter's answer
-        list.scrollToPosition(0);
-        idle();
         awaitRequests();
 
         click(all.findViewById(R.id.im_jfDate));
@@ -127,6 +124,8 @@ public class MyTabTest extends MyTabTestBase {
         fill(all, R.id.et_time_ri2, to.get(Calendar.DAY_OF_MONTH));
         click(all.findViewById(R.id.tv_timeOk));
         await(() -> count(list) == 4);
+        awaitRequests();
+        assertEquals(4, count(list));
         assertEquals(View.GONE, all.findViewById(R.id.rl_time).getVisibility());
 
         click(all.findViewById(R.id.tv_time0));

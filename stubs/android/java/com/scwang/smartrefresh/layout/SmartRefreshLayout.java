@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout): pull down at the top refreshes, pull up / scroll to the end loads more.
+// Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout): pull down at the top refreshes, pull up / a scroll that reaches the end loads more.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -63,11 +65,17 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
             child.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
             if (content == null) {
                 content = child;
-                content.setOnScrollChangeListener((View.OnScrollChangeListener) (v, x, y, ox, oy) -> {
-                    if (content.canScrollVertically(-1) && !content.canScrollVertically(1)) {
-                        startLoadMore();
-                    }
-                });
+                // A load-more follows a scroll towards the end, not a layout pass (which reports no movement).
+                if (content instanceof RecyclerView) {
+                    ((RecyclerView) content).addOnScrollListener(new RecyclerView.OnScrollListener() {
+                        @Override
+                        public void onScrolled(RecyclerView rv, int dx, int dy) {
+                            scrolledDown(dy);
+                        }
+                    });
+                } else {
+                    content.setOnScrollChangeListener((View.OnScrollChangeListener) (v, x, y, ox, oy) -> scrolledDown(y - oy));
+                }
             }
         }
         addView(footer);
@@ -87,6 +95,12 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;
+    }
+
+    private void scrolledDown(int dy) {
+        if (dy > 0 && atEnd()) {
+            startLoadMore();
+        }
     }
 
     private boolean atTop() {
