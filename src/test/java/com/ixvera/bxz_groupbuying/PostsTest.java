@@ -78,7 +78,7 @@ public class PostsTest extends AppTestBase {
     public void feedPagesLoadsMoreAndRefreshes() {
         RecyclerView rv = list(feed.getView());
         assertEquals("跳绳减脂打卡", text(row(rv, 0), R.id.tv_name));
-        rv.scrollToPosition(9);
+        rv.scrollBy(0, 100000);
         await(() -> rv.getAdapter().getItemCount() == 13);
         assertEquals("燕麦早餐这样吃更健康", text(row(rv, 12), R.id.tv_name));
         rv.scrollToPosition(0);
@@ -255,10 +255,10 @@ public class PostsTest extends AppTestBase {
         tap(send.findViewById(R.id.btn_send));
         assertEquals("请选择图片或视频", ShadowToast.getTextOfLatestToast());
 
-        pick(send, image("a"), image("b"));
-        Field paths = SendActivity.class.getDeclaredField("mImagePaths");
-        paths.setAccessible(true);
-        await(() -> get(paths, send) != null && get(paths, send).contains(","));
+        pick(send, image("a"), image("b"), image("c"));
+        awaitRequests();
+        remove(send, 1);
+        awaitRequests();
         ((EditText) send.findViewById(R.id.et_send)).setText("新的早餐");
         tap(send.findViewById(R.id.btn_send));
         Intent ok = awaitStarted(send, SendOkActivity.class);
@@ -287,7 +287,9 @@ public class PostsTest extends AppTestBase {
         LocalMedia video = image("clip");
         video.setDuration(5000);
         video.setMimeType("video/mp4");
-        pick(send, video);
+        pick(send, image("a"), video);
+        awaitRequests();
+        remove(send, 0);
         tap(send.findViewById(R.id.btn_send));
         Intent ok = awaitStarted(send, SendOkActivity.class);
         JsonObject p = post(Long.parseLong(ok.getStringExtra("id")));
@@ -317,6 +319,12 @@ public class PostsTest extends AppTestBase {
         idle();
     }
 
+    /** The × on the picked tile at position. */
+    private void remove(Activity a, int position) {
+        PictureSelectorImageView iv = a.findViewById(R.id.iv_select);
+        tap(((ViewGroup) iv.getChildAt(position)).getChildAt(1));
+    }
+
     private LocalMedia image(String name) throws Exception {
         File f = new File(main.getCacheDir(), name + ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
@@ -326,14 +334,6 @@ public class PostsTest extends AppTestBase {
         m.setPath(f.getAbsolutePath());
         m.setMimeType("image/png");
         return m;
-    }
-
-    private static String get(Field f, Object o) {
-        try {
-            return (String) f.get(o);
-        } catch (IllegalAccessException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static byte[] read(String url) throws Exception {

@@ -2,6 +2,7 @@ package com.ixvera.ui.base.widget.selectorimage;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -23,12 +24,14 @@ import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A grid of the picked pictures/videos (each with a delete mark) and an add cell that opens the
- * PictureSelector gallery; its result (given on to onActivityResult) becomes the selection.
+ * PictureSelector gallery; its result (given on to onActivityResult) becomes the selection, and a
+ * removal is given to the host's onActivityResult in the same form.
  */
 public class PictureSelectorImageView extends RecyclerView {
     public static final int REQUEST_CODE = PictureConfig.CHOOSE_REQUEST;
@@ -63,6 +66,24 @@ public class PictureSelectorImageView extends RecyclerView {
         selected.clear();
         selected.addAll(PictureSelector.obtainSelectorList(data));
         getAdapter().notifyDataSetChanged();
+    }
+
+    /**
+     * Hands the selection left after a removal to the host's onActivityResult, as the gallery's
+     * answer is handed, so a screen that reads the selection there sees the removal too.
+     */
+    private void resultToHost() {
+        Context c = getContext();
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        try {
+            Method onResult = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            onResult.setAccessible(true);
+            onResult.invoke(c, REQUEST_CODE, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(selected)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void openGallery() {
@@ -129,6 +150,7 @@ public class PictureSelectorImageView extends RecyclerView {
                 if (at >= 0 && at < selected.size()) {
                     selected.remove(at);
                     notifyDataSetChanged();
+                    resultToHost();
                 }
             });
             cell.setOnClickListener(null);
