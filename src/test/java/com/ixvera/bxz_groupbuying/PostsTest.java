@@ -238,7 +238,8 @@ public class PostsTest extends AppTestBase {
         assertEquals(View.INVISIBLE, row(reasons, 0).findViewById(R.id.item_jb_img).getVisibility());
         ((EditText) report.findViewById(R.id.et_jb)).setText("虚假广告");
         assertEquals("4/200", text(report.getWindow().getDecorView(), R.id.tv_jb_txtNum));
-        pick(report, image("r1"));
+        pick(report, image("r1"), image("r2"));
+        remove(report, 0);
         tap(report.findViewById(R.id.btn_send));
         await(report::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
@@ -246,6 +247,7 @@ public class PostsTest extends AppTestBase {
         assertEquals("广告营销", r.get("reason").getAsString());
         assertEquals("虚假广告", r.get("content").getAsString());
         assertEquals(1, r.get("type").getAsInt());
+        assertEquals(1, r.get("images").getAsString().split(",").length);
         assertTrue(read(r.get("images").getAsString()).length > 0);
     }
 
