@@ -267,8 +267,8 @@ final class CartApi {
     }
 
     /**
-     * Prices come from the goods, freight from the rule; then the coupon, the points (score_exchange_open 0 =
-     * use them, as the checkout sends it) and the frozen balance are taken off, each only as far as needed.
+     * Prices come from the goods, freight from the rule; then the coupon, the points (score_exchange_open 1 =
+     * use them) and the frozen balance are taken off, each only as far as needed.
      */
     private static JsonObject createOrder(StubServer s, Call c) throws ApiError {
         JsonObject user = c.user();
@@ -305,7 +305,7 @@ final class CartApi {
             pay = pay.subtract(money(coupon, "money")).max(BigDecimal.ZERO);
         }
         int scoreUsed = 0;
-        if ("0".equals(c.param("score_exchange_open", "1"))) {
+        if ("1".equals(c.param("score_exchange_open"))) {
             BigDecimal rate = new BigDecimal(scoreRate(s));
             scoreUsed = Math.min(Math.max(0, MyApi.score(s.db, uid)), pay.divide(rate, 0, RoundingMode.CEILING).intValue());
             pay = pay.subtract(rate.multiply(new BigDecimal(scoreUsed))).max(BigDecimal.ZERO);

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -64,6 +65,31 @@ public abstract class AppTestBase {
         Field debuggable = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("debuggable");
         debuggable.setAccessible(true);
         debuggable.setBoolean(null, false);
+    }
+
+    /** Runs step before the server's own handler on the next call to path (a step that throws answers HTTP 500). */
+    @SuppressWarnings("unchecked")
+    protected void onNextCall(String path, StubServer.Handler step) {
+        try {
+            Field f = StubServer.class.getDeclaredField("routes");
+            f.setAccessible(true);
+            Map<String, StubServer.Handler> routes = (Map<String, StubServer.Handler>) f.get(server);
+            StubServer.Handler real = routes.get(path);
+            routes.put(path, c -> {
+                routes.put(path, real);
+                step.handle(c);
+                return real.handle(c);
+            });
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The next call to path is lost on the network (HTTP 500); later calls reach the server. */
+    protected void failNext(String path) {
+        onNextCall(path, c -> {
+            throw new java.io.IOException("lost");
+        });
     }
 
     /** Stores the seeded user as the login module would. */

@@ -206,6 +206,9 @@ public class CartTest extends AppTestBase {
         cart = screen.getSupportFragmentManager().getFragments().get(0).getView();
         await(() -> cartRows().size() == 3);
         assertEquals("阿胶糕", cartRows().get(1).getGoods_name());
+        // recreated, the screen shows the cart it had, not a second one
+        ShoppingCartActivity again = Robolectric.buildActivity(ShoppingCartActivity.class, screen.getIntent()).setup().recreate().get();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShoppingCartFragment).count());
     }
 
     @Test
@@ -334,21 +337,29 @@ public class CartTest extends AppTestBase {
         tap(clearing.findViewById(R.id.rl_integral));
         assertEquals(String.valueOf(98.0 - score * rate), text(clearing, R.id.tv_price));
         assertEquals(String.valueOf(Math.max(0, 98.0 - score * rate)), text(clearing, R.id.tv_price_all));
+        // the order spends the points ticked
+        tap(clearing.findViewById(R.id.tv_buy));
+        awaitRequests();
+        JsonArray points = server.db.array("points");
+        assertEquals(-98, points.get(points.size() - 1).getAsJsonObject().get("change_score").getAsInt());
     }
 
     @Test
     public void couponPickedThroughTheRouteLowersTheTotalAndIsSpentByTheOrder() {
         ShoppingCartClearingActivity clearing = checkoutOfOneRow();
-        tap(clearing.findViewById(R.id.rl_coupon));
-        Intent pick = pickCoupon(clearing);
-        Coupon2Activity coupons = Robolectric.buildActivity(Coupon2Activity.class, pick).setup().get();
-        RecyclerView rv = coupons.findViewById(R.id.rv_content222);
-        await(() -> rv.getAdapter().getItemCount() == 1);
-        tap(list(coupons.getWindow().getDecorView(), R.id.rv_content222).findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(coupons.isFinishing());
-        shadowOf(clearing).receiveResult(pick, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
-        assertEquals("12.8", text(clearing, R.id.tv_coupon_show));
-        assertEquals(85.2, Double.parseDouble(text(clearing, R.id.tv_price_all)), 0.001);
+        // a second pick replaces the first coupon in the total
+        for (int times = 0; times < 2; times++) {
+            tap(clearing.findViewById(R.id.rl_coupon));
+            Intent pick = pickCoupon(clearing);
+            Coupon2Activity coupons = Robolectric.buildActivity(Coupon2Activity.class, pick).setup().get();
+            RecyclerView rv = coupons.findViewById(R.id.rv_content222);
+            await(() -> rv.getAdapter().getItemCount() == 1);
+            tap(list(coupons.getWindow().getDecorView(), R.id.rv_content222).findViewHolderForAdapterPosition(0).itemView);
+            assertTrue(coupons.isFinishing());
+            shadowOf(clearing).receiveResult(pick, Activity.RESULT_OK, shadowOf(coupons).getResultIntent());
+            assertEquals("12.8", text(clearing, R.id.tv_coupon_show));
+            assertEquals(85.2, Double.parseDouble(text(clearing, R.id.tv_price_all)), 0.001);
+        }
 
         tap(clearing.findViewById(R.id.tv_buy));
         PayTypeActivity pay = next(clearing, PayTypeActivity.class);

@@ -35,6 +35,7 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -182,6 +183,9 @@ public class HomeTest extends AppTestBase {
         assertTrue(hasText(root, "养生保健"));
         await(() -> articles(root).getData().size() == 6);
         View srl = root.findViewById(R.id.srl_refresh);
+        failNext("/api/v1/5d648c8d37977");
+        pull(srl, -300);
+        // the page lost on the network is asked for again by the next load-more
         pull(srl, -300);
         await(() -> articles(root).getData().size() == 8);
         pull(srl, -300);
@@ -206,14 +210,21 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.INVISIBLE, text.findViewById(R.id.ll_information_video).getVisibility());
 
         clickItem(home, R.id.rv_healthInformation, 2);
-        HealthInfoDetActivity video = open(HealthInfoDetActivity.class);
+        ActivityController<HealthInfoDetActivity> screen = Robolectric.buildActivity(HealthInfoDetActivity.class, nextStarted()).setup();
+        HealthInfoDetActivity video = screen.get();
         await(() -> video.findViewById(R.id.ll_information_video).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, video.findViewById(R.id.ll_information_text).getVisibility());
         assertTrue(hasText(video.findViewById(R.id.tv_title), "十分钟居家拉伸跟练"));
         assertTrue(hasText(video.findViewById(R.id.tv_content), "缓解久坐"));
         assertEquals(StringUtils.getWanStr(3636), ((TextView) video.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("2024-03-03 09:30", ((TextView) video.findViewById(R.id.tv_time)).getText().toString());
-        assertTrue(hasText(video.findViewById(R.id.spv_play), server.url("/files/video/stretch.mp4")));
+        String url = server.url("/files/video/stretch.mp4");
+        assertTrue(hasText(video.findViewById(R.id.spv_play), "▶ " + url));
+        // held while the screen is away, continued when it comes back
+        screen.pause();
+        assertTrue(hasText(video.findViewById(R.id.spv_play), "❚❚ " + url));
+        screen.resume();
+        assertTrue(hasText(video.findViewById(R.id.spv_play), "▶ " + url));
     }
 
     @Test
@@ -246,10 +257,14 @@ public class HomeTest extends AppTestBase {
         tap(search.findViewById(R.id.iv_search));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(1, intent.getIntExtra("type", 0));
-        View root = open(HealthInfoListActivity.class).getWindow().getDecorView();
-        await(() -> articles(root).getData().size() == 3);
-        assertEquals("春季养肝的五个小习惯", articles(root).getData().get(0).getTitle());
-        assertEquals("午睡多久最合适", articles(root).getData().get(1).getTitle());
-        assertEquals("睡前泡脚的正确方法", articles(root).getData().get(2).getTitle());
+        ActivityController<HealthInfoListActivity> list = Robolectric.buildActivity(HealthInfoListActivity.class, nextStarted()).setup();
+        // recreated, the screen keeps its search
+        for (int round = 0; round < 2; round++) {
+            View root = (round == 0 ? list : list.recreate()).get().getWindow().getDecorView();
+            await(() -> articles(root).getData().size() == 3);
+            assertEquals("春季养肝的五个小习惯", articles(root).getData().get(0).getTitle());
+            assertEquals("午睡多久最合适", articles(root).getData().get(1).getTitle());
+            assertEquals("睡前泡脚的正确方法", articles(root).getData().get(2).getTitle());
+        }
     }
 }

@@ -96,6 +96,10 @@ public class MallTest extends AppTestBase {
         assertEquals(View.VISIBLE, badge.getVisibility());
 
         SmartRefreshLayout srl = root.findViewById(R.id.srl_refresh);
+        failNext("/api/v1/5fc0cc36bbf08");
+        mall.onLoadMore(srl);
+        awaitRequests();
+        // the page lost on the network is asked for again by the next load-more
         mall.onLoadMore(srl);
         await(() -> goods.getAdapter().getItemCount() == 8);
         assertNull(find(srl, SmartRefreshLayout.TEXT_NO_MORE));

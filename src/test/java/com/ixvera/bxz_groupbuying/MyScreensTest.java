@@ -93,6 +93,9 @@ public class MyScreensTest extends MyTabTestBase {
         assertEquals(2, adapter.getData().get(0).getItem().size());
         ViewGroup srl = screen.findViewById(R.id.srl_refresh);
         TextView footer = (TextView) srl.getChildAt(2);
+        failNext("/api/v1/5ff4289075e49");
+        loadMore(srl, rv);
+        // the page lost on the network is asked for again by the next load-more
         loadMore(srl, rv);
         await(() -> count(rv) == 6);
         loadMore(srl, rv);

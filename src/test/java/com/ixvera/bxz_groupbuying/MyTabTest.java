@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.ixvera.bxz_groupbuying.bxz1.IntegralActivity;
 import com.ixvera.bxz_groupbuying.mall_lib.ContactPlatform2Activity;
 import com.ixvera.ui.base.bean.UserInfo;
 import com.ixvera.ui.base.manager.AccountManger;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +50,14 @@ public class MyTabTest extends MyTabTestBase {
         }
         assertEquals(View.GONE, my.findViewById(R.id.tv_yhj).getVisibility());
         assertEquals("BXZ8866", AccountManger.getInstance().getUserInfo().getInvite_code());
+
+        // a refresh whose profile request is lost on the network still ends
+        failNext("/api/v1/5c78c4772da97");
+        ViewGroup srl = my.findViewById(R.id.srl_refresh);
+        pull(srl, 300);
+        awaitRequests();
+        assertEquals(SmartRefreshLayout.TEXT_REFRESHING, ((TextView) srl.getChildAt(0)).getText().toString());
+        assertEquals(View.GONE, srl.getChildAt(0).getVisibility());
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +52,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** The posts tab: feed, like, detail, comments, blacklist, share, report and publish. */
 public class PostsTest extends AppTestBase {
@@ -90,7 +93,12 @@ public class PostsTest extends AppTestBase {
     }
 
     @Test
-    public void searchWithTagZcListsMatchingPosts() {
+    public void searchWithTagZcListsMatchingPostsPageByPage() {
+        for (long id = 20; id < 29; id++) {
+            JsonObject copy = post(1).deepCopy();
+            copy.addProperty("posts_id", id);
+            server.db.array("posts").add(copy);
+        }
         tap(feed.getView().findViewById(R.id.dtv_search));
         Intent i = shadowOf(main).getNextStartedActivity();
         assertEquals("ZC", i.getStringExtra("ClassTag"));
@@ -99,8 +107,13 @@ public class PostsTest extends AppTestBase {
         tap(search.findViewById(R.id.iv_search));
         Main2Activity result = Robolectric.buildActivity(Main2Activity.class, started(search, Main2Activity.class)).setup().get();
         RecyclerView rv = list(result.getWindow().getDecorView());
-        await(() -> rv.getAdapter().getItemCount() == 3);
-        for (int p = 0; p < 3; p++) {
+        await(() -> rv.getAdapter().getItemCount() == 10);
+        failNext("/api/v1/63176a9e36a27");
+        pull(result.findViewById(R.id.srl_refresh), -300);
+        // the page lost on the network is asked for again by the next load-more
+        pull(result.findViewById(R.id.srl_refresh), -300);
+        await(() -> rv.getAdapter().getItemCount() == 12);
+        for (int p = 0; p < 12; p++) {
             assertTrue(text(row(rv, p), R.id.tv_name).contains("燕麦"));
         }
     }
@@ -153,10 +166,16 @@ public class PostsTest extends AppTestBase {
     }
 
     @Test
-    public void videoPostPlaysInPlayer() {
-        Main2ItemDetActivity det = openDetail(2);
+    public void videoPostPlaysInPlayerHeldWhileAway() {
+        tap(row(list(feed.getView()), 2));
+        ActivityController<Main2ItemDetActivity> screen = Robolectric.buildActivity(Main2ItemDetActivity.class, started(main, Main2ItemDetActivity.class)).setup();
+        Main2ItemDetActivity det = screen.get();
         await(() -> det.findViewById(R.id.ll_main2_item_detVideo).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, det.findViewById(R.id.ll_main2_item_detImg).getVisibility());
+        assertTrue(texts(det.findViewById(R.id.spv_play)).contains("▶ " + server.url("/files/video11.mp4")));
+        screen.pause();
+        assertTrue(texts(det.findViewById(R.id.spv_play)).contains("❚❚ " + server.url("/files/video11.mp4")));
+        screen.resume();
         assertTrue(texts(det.findViewById(R.id.spv_play)).contains("▶ " + server.url("/files/video11.mp4")));
     }
 
@@ -180,6 +199,25 @@ public class PostsTest extends AppTestBase {
         JsonObject saved = comment("加油");
         assertEquals(1, saved.get("parent_id").getAsInt());
         assertEquals("全部评论5", text(det.getWindow().getDecorView(), R.id.tc_main2_item_count));
+    }
+
+    @Test
+    public void refusedCommentKeepsItsTextAndRefusedBlacklistSaysSo() {
+        Main2ItemDetActivity det = openDetail(0);
+        RecyclerView rv = det.findViewById(R.id.rv_content);
+        await(() -> rv.getAdapter().getItemCount() == 3);
+        AccountManger.getInstance().logout();
+        CommonConfig.setHeaders();
+        EditText et = det.findViewById(R.id.et_main2_item);
+        et.setText("很棒");
+        tap(det.findViewById(R.id.btn_main2_item_send));
+        awaitRequests();
+        assertEquals("发送失败：请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("很棒", et.getText().toString());
+        tap(det.findViewById(R.id.tv_more));
+        tap(det.findViewById(R.id.tv_lh));
+        awaitRequests();
+        assertEquals("拉黑失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -281,6 +319,28 @@ public class PostsTest extends AppTestBase {
         tap(back.findViewById(R.id.btn_back));
         assertTrue(back.isFinishing());
         assertNull(shadowOf(back).getNextStartedActivity());
+    }
+
+    @Test
+    public void sendWaitsForThePicturesShownToUploadAndStopsWhenTheUploadFails() throws Exception {
+        SendActivity send = openSend();
+        failNext("/api/v1/5d5fa8984f0c2");
+        pick(send, image("a"));
+        awaitRequests();
+        assertEquals("图片上传失败，请重新选择", ShadowToast.getTextOfLatestToast());
+        tap(send.findViewById(R.id.btn_send));
+        assertEquals("图片上传失败，请重新选择", ShadowToast.getTextOfLatestToast());
+
+        CountDownLatch held = new CountDownLatch(1);
+        onNextCall("/api/v1/5d5fa8984f0c2", c -> held.await(10, TimeUnit.SECONDS));
+        pick(send, image("b"), image("c"));
+        tap(send.findViewById(R.id.btn_send));
+        assertEquals("图片上传中，请稍候", ShadowToast.getTextOfLatestToast());
+        held.countDown();
+        awaitRequests();
+        tap(send.findViewById(R.id.btn_send));
+        Intent ok = awaitStarted(send, SendOkActivity.class);
+        assertEquals(2, post(Long.parseLong(ok.getStringExtra("id"))).getAsJsonArray("images").size());
     }
 
     @Test

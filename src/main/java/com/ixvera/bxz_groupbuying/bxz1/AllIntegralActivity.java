@@ -150,6 +150,8 @@ public class AllIntegralActivity extends Activity implements OnRefreshLoadMoreLi
             @Override
             public void onFail(int errorCode, String errorMsg) {
                 if (isLoad) {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
                     srlRefresh.finishLoadMore(false);
                 } else {
                     srlRefresh.finishRefresh(false);

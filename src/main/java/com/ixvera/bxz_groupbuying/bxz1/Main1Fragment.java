@@ -229,6 +229,7 @@ public class Main1Fragment extends BaseFragment implements OnRefreshLoadMoreList
                         if (isRefresh) {
                             srlRefresh.finishRefresh(false);
                         } else {
+                            page--;
                             srlRefresh.finishLoadMore(false);
                         }
                     }

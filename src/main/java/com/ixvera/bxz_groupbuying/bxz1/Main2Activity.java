@@ -82,6 +82,9 @@ public class Main2Activity extends BaseActivity implements OnRefreshLoadMoreList
                             } else {
                                 mAdapter.addData(body.getData().getData());
                             }
+                        } else if (isLoad) {
+                            // A load-more that brought nothing asks for the same page next time.
+                            page--;
                         }
                         // Each request has to close the gesture that started it, or the header or
                         // footer keeps spinning.
@@ -95,6 +98,8 @@ public class Main2Activity extends BaseActivity implements OnRefreshLoadMoreList
                     @Override
                     public void onFail(int code, String msg) {
                         if (isLoad) {
+                            // The page that failed is asked for again by the next load-more.
+                            page--;
                             srlRefresh.finishLoadMore(false);
                         } else {
                             srlRefresh.finishRefresh(false);
@@ -121,7 +126,7 @@ public class Main2Activity extends BaseActivity implements OnRefreshLoadMoreList
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number moves forward before the request, because the request reads the field
-        // rather than an argument.
+        // rather than an argument; a failed request steps it back.
         page++;
         getRecommendList(true);
     }

@@ -86,6 +86,9 @@ public class Main2Fragment extends BaseFragment implements OnRefreshLoadMoreList
                             } else {
                                 mAdapter.addData(body.getData().getData());
                             }
+                        } else if (isLoad) {
+                            // A load-more that brought nothing asks for the same page next time.
+                            page--;
                         }
                         // Each request has to close the gesture that started it, or the header or
                         // footer keeps spinning.
@@ -104,6 +107,7 @@ public class Main2Fragment extends BaseFragment implements OnRefreshLoadMoreList
                             return;
                         }
                         if (isLoad) {
+                            page--;
                             srlRefresh.finishLoadMore(false);
                         } else {
                             srlRefresh.finishRefresh(false);
@@ -130,7 +134,7 @@ public class Main2Fragment extends BaseFragment implements OnRefreshLoadMoreList
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number moves forward before the request, because the request reads the field
-        // rather than an argument.
+        // rather than an argument; a failed request steps it back.
         page++;
         getRecommendList(true);
     }

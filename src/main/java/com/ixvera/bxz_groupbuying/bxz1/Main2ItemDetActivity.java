@@ -213,6 +213,7 @@ public class Main2ItemDetActivity extends Activity implements OnAdapterListener 
                     @Override
                     public void onFail(int code, String msg) {
                         if (Main2ItemDetActivity.this.isFinishing()) return;
+                        ToastUtils.show(Main2ItemDetActivity.this, "加载失败：" + msg);
                     }
                 });
     }
@@ -255,9 +256,14 @@ public class Main2ItemDetActivity extends Activity implements OnAdapterListener 
                 .postAsync(true, new ICallback<BaseBean<RecommendDetBean>>() {
                     @Override
                     public void onSuccess(BaseBean<RecommendDetBean> body) {
-                        // Reloads the comments so the new one shows, then empties the input.
-                        getCommentData();
-                        etSend.setText("");
+                        // Reloads the comments so the new one shows, then empties the input. A
+                        // refused comment keeps its text.
+                        if (body != null && body.isSucc()) {
+                            getCommentData();
+                            etSend.setText("");
+                        } else {
+                            ToastUtils.show(Main2ItemDetActivity.this, "发送失败：" + (body == null ? "" : body.getMsg()));
+                        }
                     }
 
                     @Override
@@ -279,7 +285,7 @@ public class Main2ItemDetActivity extends Activity implements OnAdapterListener 
                     @Override
                     public void onSuccess(BaseBean<RecommendDetBean> body) {
                         // Success and failure both hide the more-actions panel.
-                        ToastUtils.show(Main2ItemDetActivity.this, "已拉黑，请返回刷新");
+                        ToastUtils.show(Main2ItemDetActivity.this, body != null && body.isSucc() ? "已拉黑，请返回刷新" : "拉黑失败");
                         rlLHJB.setVisibility(View.GONE);
                     }
 
@@ -345,6 +351,15 @@ public class Main2ItemDetActivity extends Activity implements OnAdapterListener 
         super.onResume();
         if (spvPlay != null) {
             spvPlay.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (spvPlay != null) {
+            // Held while the screen is away; onResume continues it.
+            spvPlay.onPause();
         }
     }
 

@@ -353,8 +353,11 @@ public class Main4Fragment extends BaseFragment implements OnRefreshLoadMoreList
                     srlRefresh.finishLoadMore(true);
                 else
                     srlRefresh.finishLoadMoreWithNoMoreData();
-            } else
+            } else {
+                // The failed page is asked for again by the next load-more.
+                page--;
                 srlRefresh.finishLoadMore(false);
+            }
         }
         // Set after every load; the adapter shows it only while its data is empty.
         listAdapter.setEmptyView(R.layout.layout_information_view_no_data);

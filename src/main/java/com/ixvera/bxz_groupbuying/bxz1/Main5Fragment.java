@@ -368,7 +368,7 @@ public class Main5Fragment extends BaseFragment implements OnRefreshListener {
                 if (isDetached() || !isAdded()) {
                     return;
                 }
-                // Ends the pull-to-refresh spinner. Only this callback calls finishRefresh(); the
+                // Ends the pull-to-refresh spinner. Only this request calls finishRefresh(); the
                 // order-count request does not.
                 if (srlRefresh != null) {
                     srlRefresh.finishRefresh();
@@ -404,7 +404,12 @@ public class Main5Fragment extends BaseFragment implements OnRefreshListener {
 
             @Override
             public void onFail(int code, String msg) {
-
+                if (isDetached() || !isAdded()) {
+                    return;
+                }
+                if (srlRefresh != null) {
+                    srlRefresh.finishRefresh(false);
+                }
             }
         });
     }

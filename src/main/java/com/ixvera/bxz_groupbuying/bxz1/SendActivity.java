@@ -2,6 +2,7 @@ package com.ixvera.bxz_groupbuying.bxz1;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -40,7 +41,8 @@ public class SendActivity extends BaseActivity {
     EditText etSend;
 
     /**
-     * Comma-joined server paths returned by uploadImg, or "" after a failed upload.
+     * Comma-joined server paths returned by uploadImg: null while the upload runs, "" after it
+     * failed.
      */
     private String mImagePaths;
     /**
@@ -81,6 +83,9 @@ public class SendActivity extends BaseActivity {
             if(!ivSelect.getSelectImageList().isEmpty()) {
                 if (isSendVideo) {
                     uploadVideo();
+                } else if (TextUtils.isEmpty(mImagePaths)) {
+                    // Only the pictures shown, once uploaded, go with the post.
+                    ToastUtils.show(mActivity, mImagePaths == null ? "图片上传中，请稍候" : "图片上传失败，请重新选择");
                 } else {
                     sendImage(mImagePaths);
                 }
@@ -292,6 +297,7 @@ public class SendActivity extends BaseActivity {
         // All picked images go in one multipart request under the field name "file[]".
         HashMap<String, List<String>> uploadWork = new HashMap<>();
         uploadWork.put("file[]", images);
+        mImagePaths = null;
         ProRequest.get(mActivity)
                 .setUrl(AppRequestApi.getUrl("/api/v1/5d5fa8984f0c2"))
                 .upLoadImages(uploadWork)
@@ -315,6 +321,8 @@ public class SendActivity extends BaseActivity {
                                 }
                             }
                             System.out.println("上传图片返回地址转成发布帖子需要的数据："+mImagePaths);
+                        } else {
+                            onFail(-1, "");
                         }
                     }
 
@@ -322,6 +330,7 @@ public class SendActivity extends BaseActivity {
                     public void onFail(int code, String msg) {
                         // Cleared so an earlier upload's paths are not reused.
                         mImagePaths = "";
+                        ToastUtils.show(mActivity, "图片上传失败，请重新选择");
                     }
                 });
     }

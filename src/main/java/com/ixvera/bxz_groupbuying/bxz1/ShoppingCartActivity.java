@@ -20,9 +20,11 @@ public class ShoppingCartActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shopping_cart);
         StatusBarUtils.translucentStatusBar(this,true,false);
-        // ARouter injection runs before the fragment is added.
+        // ARouter injection runs before the fragment is added. A recreated activity gets its
+        // fragment back from the saved state.
         ARouter.getInstance().inject(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_shopping_cart,new ShoppingCartFragment()).commit();
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_shopping_cart,new ShoppingCartFragment()).commit();
     }
 
 }

@@ -176,8 +176,8 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                             cartAdapter.notifyItemChanged(position, "number");
                             upSelect();
                         }
-                        // Every tap sends the count to the server. A failed request leaves the
-                        // local count as already shown.
+                        // Every tap sends the count to the server. A failed request reloads the
+                        // cart with the server's count.
                         setCartNum(cartAdapter.getData().get(position));
                         break;
                     case R.id.iv_jia:
@@ -444,12 +444,18 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                     @Override
                     public void onSuccess(BaseBean listBaseBean) {
                         if (isDetached() || !isAdded()) return;
-
+                        if (!listBaseBean.isSucc()) {
+                            // The server kept its count: show that again.
+                            toast(listBaseBean.getMsg());
+                            getCartList();
+                        }
                     }
 
                     @Override
                     public void onFail(int code, String msg) {
-
+                        if (isDetached() || !isAdded()) return;
+                        toast(msg);
+                        getCartList();
                     }
                 });
     }
@@ -671,6 +677,8 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                     srlRefresh.finishLoadMoreWithNoMoreData();
                 }
             } else {
+                // The failed page is asked for again by the next load-more.
+                page--;
                 srlRefresh.finishLoadMore(false);
             }
         }

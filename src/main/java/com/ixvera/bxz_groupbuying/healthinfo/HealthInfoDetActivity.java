@@ -165,6 +165,15 @@ public class HealthInfoDetActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        if (spvPlay != null) {
+            // Held while the screen is away; onResume continues it.
+            spvPlay.onPause();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (spvPlay != null) {
             // Stops playback before the activity finishes.

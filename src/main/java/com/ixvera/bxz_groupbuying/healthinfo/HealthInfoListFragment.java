@@ -57,13 +57,28 @@ public class HealthInfoListFragment extends BaseFragment implements OnRefreshLoa
         if (!TextUtils.isEmpty(searchKey)) {
             this.key = searchKey;
         }
+        Bundle args = new Bundle();
+        args.putInt("id", id);
+        args.putInt("type", this.type);
+        args.putString("key", key);
+        setArguments(args);
     }
 
     /**
-     * With this constructor type stays 2, key stays empty and id stays 0, because the other
-     * constructor's arguments are not kept in a bundle.
+     * The system restores the fragment through this constructor; onCreate then reads the other
+     * constructor's values back from the arguments.
      */
     public HealthInfoListFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            id = getArguments().getInt("id");
+            type = getArguments().getInt("type");
+            key = getArguments().getString("key");
+        }
     }
 
     @Override
@@ -184,6 +199,8 @@ public class HealthInfoListFragment extends BaseFragment implements OnRefreshLoa
                     srlRefresh.finishLoadMoreWithNoMoreData();
                 }
             } else {
+                // The failed page is asked for again by the next load-more.
+                page--;
                 srlRefresh.finishLoadMore(false);
             }
         }
@@ -204,8 +221,7 @@ public class HealthInfoListFragment extends BaseFragment implements OnRefreshLoa
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is advanced before the request and a failed load-more does not step it back, so the
-        // next attempt asks for the page after it.
+        // page is advanced before the request; a failed load-more steps it back in srlComplete.
         page++;
         getHealthInfoData();
     }

@@ -192,6 +192,8 @@ public class MyFootprintActivity extends BaseActivity implements OnRefreshLoadMo
                     srlRefresh.finishLoadMoreWithNoMoreData();
                 }
             } else {
+                // The failed page is asked for again by the next load-more.
+                page--;
                 srlRefresh.finishLoadMore(false);
             }
         }
@@ -275,6 +277,8 @@ public class MyFootprintActivity extends BaseActivity implements OnRefreshLoadMo
                             toast(listBaseBean.getMsg());
                             // After a successful delete, reload from page 1.
                             onRefresh(srlRefresh);
+                        } else {
+                            toast(listBaseBean.getMsg());
                         }
 
 
@@ -282,10 +286,10 @@ public class MyFootprintActivity extends BaseActivity implements OnRefreshLoadMo
 
                     @Override
                     public void onFail(int code, String msg) {
-                        // Failures show no message.
                         if (isFinishing()) {
                             return;
                         }
+                        toast(msg);
                     }
                 });
 

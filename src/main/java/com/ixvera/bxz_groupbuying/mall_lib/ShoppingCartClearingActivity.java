@@ -381,9 +381,9 @@ public class ShoppingCartClearingActivity extends BaseActivity implements PayPre
             param.put("coupon_id", coupon_id);
         }
         if (iv_check_integral.getTag() != null && (boolean) iv_check_integral.getTag()) {
-            param.put("score_exchange_open", 0);
-        } else {
             param.put("score_exchange_open", 1);
+        } else {
+            param.put("score_exchange_open", 0);
         }
 
         mPayPresenter.goPayOrder(param);
@@ -611,10 +611,8 @@ public class ShoppingCartClearingActivity extends BaseActivity implements PayPre
                     tv_coupon.setVisibility(View.GONE);
                     couponNum = data.getFloatExtra("num", 0.0f);
                     tv_coupon_show.setText(couponNum + "");
-                    totalPrice -= couponNum;
-
-                    tvPrice.setText(String.valueOf(totalPrice));
-                    tvPriceAll.setText(String.valueOf(totalPrice));
+                    // The chosen coupon replaces any earlier one in the recomputed total.
+                    upPayMoney();
                 }
 
             }

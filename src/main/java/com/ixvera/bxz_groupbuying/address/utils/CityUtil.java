@@ -47,9 +47,8 @@ public class CityUtil {
         // readLine strips line endings, so the whole asset is joined into one JSON string with no
         // line breaks.
         StringBuilder builder = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(activity.getAssets().open("address_city.json")));
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(activity.getAssets().open("address_city.json")))) {
             String jsonStr;
             while ((jsonStr = reader.readLine()) != null) {
                 builder.append(jsonStr);
@@ -69,8 +68,7 @@ public class CityUtil {
 
     public void getSixCityData(final Activity activity) {
         StringBuilder builder = new StringBuilder();
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open("六部省市区地址areadata.js")));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(activity.getAssets().open("六部省市区地址areadata.js")))) {
             String jsonStr;
             while ((jsonStr = reader.readLine()) != null) {
                 builder.append(jsonStr);
@@ -81,9 +79,9 @@ public class CityUtil {
             }.getType());
             List<CityBean> mCityBeans;
             List<AreaBean> mAreaBeans;
-            // mData is replaced before conversion starts. A failure part way through leaves it
-            // holding only the provinces converted so far.
-            mData = new ArrayList<>();
+            // mData is replaced once the whole tree is converted. A failure part way through leaves
+            // it as it was.
+            List<ProvinceBean> data = new ArrayList<>();
             for (SixProvinceBean bean : mProBeans) {
                 ProvinceBean cityBean = new ProvinceBean();
                 // At every level, value becomes id and label becomes name.
@@ -105,8 +103,9 @@ public class CityUtil {
                     mCityBeans.add(bean1);
                 }
                 cityBean.city = mCityBeans;
-                mData.add(cityBean);
+                data.add(cityBean);
             }
+            mData = data;
         } catch (Exception e) {
 
         }

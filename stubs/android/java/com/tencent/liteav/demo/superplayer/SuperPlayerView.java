@@ -64,6 +64,13 @@ public class SuperPlayerView extends FrameLayout {
         }
     }
 
+    /** Holds the current video while the screen is away. */
+    public void onPause() {
+        if (url != null) {
+            screen.setText("❚❚ " + url);
+        }
+    }
+
     /** Stops and forgets the current video. */
     public void resetPlayer() {
         url = null;
