@@ -1,6 +1,7 @@
 // Part of the API server stand-in: uploads and the OSS endpoint (bucket bxz-oss, path style).
 package stubserver;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +20,8 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Uploads, picture records, temporary OSS credentials, and the OSS bucket itself (path style).
+ * Uploads, picture records, temporary OSS credentials, the OSS bucket itself (path style), and the
+ * app server's record of OSS upload callbacks (oss_callbacks).
  * OSS is a service of its own: its keys and objects outlive a restart of the API server.
  */
 final class HelperApi {
@@ -88,6 +90,20 @@ final class HelperApi {
                     return ossError(403, "InvalidAccessKeyId");
                 }
                 OBJECTS.put(key, Call.raw(200, c.header("Content-Type") == null ? "application/octet-stream" : c.header("Content-Type"), c.body));
+                // x-oss-callback (base64 JSON): OSS posts callbackBody to the app server, which this
+                // stub also is; a body the app server cannot read as JSON fails with 203 CallbackFailed.
+                if (c.header("x-oss-callback") != null) {
+                    try {
+                        String param = new String(Base64.getDecoder().decode(c.header("x-oss-callback")), StandardCharsets.UTF_8);
+                        String body = JsonParser.parseString(param).getAsJsonObject().get("callbackBody").getAsString();
+                        JsonArray uploads = s.db.array("oss_callbacks");
+                        synchronized (uploads) {
+                            uploads.add(new Gson().getAdapter(JsonObject.class).fromJson(body));
+                        }
+                    } catch (Exception e) {
+                        return ossError(203, "CallbackFailed");
+                    }
+                }
                 return Call.raw(200, "application/json", "{\"Status\":\"OK\"}".getBytes(StandardCharsets.UTF_8));
             } else if ("POST".equals(c.method()) && key.isEmpty()) {
                 // Form upload: the policy must be signed with the secret of a live access key.

@@ -3,6 +3,7 @@ package com.ixvera.bxz_groupbuying;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.net.Uri;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ixvera.ui.base.interfaces.CommonBack;
 import com.ixvera.ui.base.manager.AccountManger;
 import com.ixvera.ui.base.utils.CommonConfig;
@@ -102,7 +104,7 @@ public class HelpersUploadTest extends AppTestBase {
     }
 
     @Test
-    public void ossInfoFetchedOnceThenCached() throws Exception {
+    public void ossInfoCachedUntilItExpires() throws Exception {
         Field f = OssUploadUtils.class.getDeclaredField("instance");
         f.setAccessible(true);
         f.set(null, null); // an earlier test may have filled the cache
@@ -112,6 +114,8 @@ public class HelpersUploadTest extends AppTestBase {
         Object[] again = new Object[1];
         OssUploadUtils.getInstance().getOssInfo(activity, back(again));
         assertEquals(first, again[0]); // answered at once: a request's answer would wait for the looper
+        first.setExpiration("2000-01-01T00:00:00Z"); // the cache holds this same bean
+        assertNotEquals(first.getAccessKeyId(), ossInfo().getAccessKeyId());
     }
 
     @Test
@@ -176,26 +180,38 @@ public class HelpersUploadTest extends AppTestBase {
         assertTrue(urls.get(1), urls.get(1).startsWith(server.url("/bxz-oss/image_")));
         assertArrayEquals("from uri".getBytes(), fetch(urls.get(1)));
         assertArrayEquals("local file".getBytes(), fetch(urls.get(2)));
+        // OSS's callback reached the app server as JSON
+        JsonObject upload = server.db.array("oss_callbacks").get(1).getAsJsonObject();
+        assertEquals(urls.get(2), server.url("/bxz-oss/" + upload.get("object").getAsString()));
+        assertEquals("a8e1c492578cef635a57c23287a811c6", upload.get("filemd5").getAsString());
+        assertEquals("image/png", upload.get("mimeType").getAsString());
+        assertEquals(10, upload.get("size").getAsInt());
         assertTrue(paths.isEmpty());
         assertTrue(local.exists());
         assertFalse(Arrays.toString(activity.getCacheDir().list()), Arrays.toString(activity.getCacheDir().list()).contains("copy_"));
     }
 
     @Test
-    public void uploadOssWithUnknownKeyFails() throws Exception {
+    public void uploadOssWithUnknownKeyOrMissingFileFails() throws Exception {
         login();
         OssUploadUtils.OSSUploadDocumentsBean key = new Gson().fromJson(
                 "{\"AccessKeyId\":\"STS.gone\",\"AccessKeySecret\":\"s\",\"SecurityToken\":\"t\",\"bucket\":\"bxz-oss\"}",
                 OssUploadUtils.OSSUploadDocumentsBean.class);
         ArrayList<String> paths = new ArrayList<>(Arrays.asList(file("v.mp4", "video").getPath()));
         Object[] got = new Object[1];
-        OssUploadUtils.getInstance().uploadOss(activity, paths, new ArrayList<>(), true, key, new OssUploadUtils.OssCallBack() {
+        OssUploadUtils.OssCallBack back = new OssUploadUtils.OssCallBack() {
             public void onSuccess(ArrayList<String> backList) { got[0] = backList; }
             public void onError() { got[0] = "error"; }
-        });
+        };
+        OssUploadUtils.getInstance().uploadOss(activity, paths, new ArrayList<>(), true, key, back);
         await(() -> got[0] != null);
         assertEquals("error", got[0]);
         assertEquals(1, paths.size());
+        got[0] = null;
+        paths.set(0, new File(activity.getCacheDir(), "gone.mp4").getPath());
+        OssUploadUtils.getInstance().uploadOss(activity, paths, new ArrayList<>(), true, key, back);
+        await(() -> got[0] != null);
+        assertEquals("error", got[0]);
     }
 
     @Test

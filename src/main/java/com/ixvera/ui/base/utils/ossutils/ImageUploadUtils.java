@@ -44,10 +44,11 @@ public class ImageUploadUtils {
                     @Override
                     public void onSuccess(BaseBean<List<ImageBean>> data) {
                         // A reply that is not isSucc goes to getError with the server's own code
-                        // and message. commonBack receives exactly one call per upload.
+                        // and message, a null reply with ProRequest's parse error. commonBack
+                        // receives exactly one call per upload.
                         if (data != null&&data.isSucc()) {
                             commonBack.getSucc(data.getData());
-                        } else commonBack.getError(data.getCode(),data.getMsg());
+                        } else commonBack.getError(data == null ? ProRequest.ERR_PARSE : data.getCode(), data == null ? "数据解析失败" : data.getMsg());
                     }
 
                     @Override

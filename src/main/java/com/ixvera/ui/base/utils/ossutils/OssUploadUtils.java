@@ -27,9 +27,12 @@ import com.ixvera.ui.base.utils.ossutils.bean.OssInfoBean;
 import java.io.File;
 import java.io.FileInputStream;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import okhttp3.Call;
@@ -53,8 +56,8 @@ public class OssUploadUtils {
     private static OssUploadUtils instance;
 
     /**
-     * Cached after the first successful fetch. Nothing here clears it, so every later call reuses
-     * the same credentials.
+     * Cached after a successful fetch and reused until its Expiration has passed; then the next
+     * call fetches fresh credentials.
      */
     private OSSUploadDocumentsBean bean;
 
@@ -71,8 +74,8 @@ public class OssUploadUtils {
 
 
     public void getOssInfo(Activity mActivity, CommonBack<OssUploadUtils.OSSUploadDocumentsBean> commonBack) {
-        // Cached credentials answer at once, without a request.
-        if (bean != null) {
+        // Cached credentials that have not expired answer at once, without a request.
+        if (bean != null && notExpired(bean.getExpiration())) {
             if (commonBack != null) commonBack.getSucc(bean);
             return;
         }
@@ -92,6 +95,20 @@ public class OssUploadUtils {
                 if (commonBack != null) commonBack.getError(errCode, message);
             }
         });
+    }
+
+    /**
+     * True while an expiration such as "2026-12-17T08:00:00Z" (UTC) lies in the future; an empty
+     * or unreadable one counts as expired.
+     */
+    private static boolean notExpired(String expiration) {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        try {
+            return iso.parse(expiration).getTime() > System.currentTimeMillis();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
 
@@ -226,6 +243,7 @@ public class OssUploadUtils {
             // For a local file that was just opened, available() gives its full length, for
             // example 2097152 for a 2 MB file.
             final long fileSize = fis.available();
+            fis.close();
             final String md5 = getFileMD5(file);
             // After storing the object, OSS calls the app server with the mime type, MD5, object
             // key and size.
@@ -233,12 +251,18 @@ public class OssUploadUtils {
                 {
                     put("callbackUrl", "https://upload.example/api/v1/63541a4fcda17");
                     put("callbackBodyType", "application/json");
-                    put("callbackBody", "{\"mimeType\":" + setMimeType(isVideo, isVoice) + ",\"filemd5\":" + md5 + ",\"object\":" + pathName + ",\"size\":" + fileSize + "}");
+                    put("callbackBody", "{\"mimeType\":\"" + setMimeType(isVideo, isVoice) + "\",\"filemd5\":\"" + md5 + "\",\"object\":\"" + pathName + "\",\"size\":" + fileSize + "}");
                 }
             });
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            retriever.setDataSource(filePath);
-            retriever.getFrameAtTime();
+            if (isVideo) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                try {
+                    retriever.setDataSource(filePath);
+                    retriever.getFrameAtTime();
+                } finally {
+                    retriever.release();
+                }
+            }
             // waitUntilFinished blocks the calling thread until this file's upload ends, so this
             // should not run on the main thread.
             OSSAsyncTask task = oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
@@ -295,6 +319,7 @@ public class OssUploadUtils {
             task.waitUntilFinished();
         } catch (Exception e) {
             e.printStackTrace();
+            if (ossCallBack != null) ossCallBack.onError();
         }
     }
 
