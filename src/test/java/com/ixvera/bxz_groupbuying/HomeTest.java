@@ -128,8 +128,11 @@ public class HomeTest extends AppTestBase {
         awaitRequests();
 
         NestedScrollView scroll = (NestedScrollView) ((ViewGroup) home.findViewById(R.id.srl_refresh)).getChildAt(1);
-        scroll.fullScroll(View.FOCUS_DOWN);
-        await(() -> articles(home).getData().size() == 8);
+        // scrolled to the end again while pictures arriving late still grow the page
+        await(() -> {
+            scroll.fullScroll(View.FOCUS_DOWN);
+            return articles(home).getData().size() == 8;
+        });
         assertEquals("秋冬季节如何预防感冒", articles(home).getData().get(5).getTitle());
         assertEquals("艾灸入门：认识常用穴位", articles(home).getData().get(6).getTitle());
     }
