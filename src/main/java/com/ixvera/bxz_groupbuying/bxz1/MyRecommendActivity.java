@@ -84,6 +84,8 @@ public class MyRecommendActivity extends BaseActivity implements OnRefreshLoadMo
             @Override
             public void onFail(int code, String msg) {
                 if (!isFinishing()) {
+                    // a failed load-more asks for the same page next time
+                    if (page > 1) page--;
                     srlRefresh.finishRefresh(false);
                     srlRefresh.finishLoadMore(false);
                 }

@@ -94,6 +94,8 @@ public class ClassDetailsActivity extends BaseActivity implements OnRefreshLoadM
         if (page == 1) {
             srlRefresh.finishRefresh(ok);
         } else if (!ok) {
+            // a failed load-more asks for the same page next time
+            page--;
             srlRefresh.finishLoadMore(false);
         } else if (hasMore) {
             srlRefresh.finishLoadMore(true);

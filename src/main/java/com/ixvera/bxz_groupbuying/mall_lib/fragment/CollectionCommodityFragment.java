@@ -179,6 +179,8 @@ public class CollectionCommodityFragment extends BaseFragment implements OnRefre
                 if (page == 1) {
                     srlRefresh.finishRefresh(list != null);
                 } else if (list == null) {
+                    // a failed load-more asks for the same page next time
+                    page--;
                     srlRefresh.finishLoadMore(false);
                 } else if (list.isEmpty()) {
                     srlRefresh.finishLoadMoreWithNoMoreData();
@@ -191,6 +193,7 @@ public class CollectionCommodityFragment extends BaseFragment implements OnRefre
             @Override
             public void onFail(int code, String msg) {
                 if (isAdded()) {
+                    if (page > 1) page--;
                     srlRefresh.finishRefresh(false);
                     srlRefresh.finishLoadMore(false);
                 }

@@ -67,6 +67,8 @@ public class EvaluationFragment extends BaseFragment implements OnRefreshLoadMor
                         } else if (ok && bean.getData().getData().isEmpty()) {
                             srlRefresh.finishLoadMoreWithNoMoreData();
                         } else {
+                            // a failed load-more asks for the same page next time
+                            if (!ok) page--;
                             srlRefresh.finishLoadMore(ok);
                         }
                         listAdapter.setEmptyView(R.layout.layout_mall_no_comment);
@@ -76,7 +78,10 @@ public class EvaluationFragment extends BaseFragment implements OnRefreshLoadMor
                     public void onFail(int code, String msg) {
                         if (isDetached() || !isAdded()) return;
                         if (page == 1) srlRefresh.finishRefresh(false);
-                        else srlRefresh.finishLoadMore(false);
+                        else {
+                            page--;
+                            srlRefresh.finishLoadMore(false);
+                        }
                     }
                 });
     }
