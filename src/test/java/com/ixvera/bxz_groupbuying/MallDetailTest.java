@@ -183,8 +183,9 @@ public class MallDetailTest extends AppTestBase {
         tap(pop, "60粒");
         pop.findViewById(R.id.tv_plus).performClick();
         pop.findViewById(R.id.tv_confirm).performClick();
+        awaitRequests();
         JsonObject row = goods1("cart").get(0);
-        await(() -> row.get("num").getAsInt() == 4);
+        assertEquals(4, row.get("num").getAsInt());
         assertEquals("101", row.get("sku_id").getAsString());
         assertEquals(1, goods1("cart").size());
         assertNull(popup(det));
