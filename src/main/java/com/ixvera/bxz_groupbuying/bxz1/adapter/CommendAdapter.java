@@ -8,7 +8,6 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ixvera.base.adapter.CommonQuickAdapter;
 import com.ixvera.base.imageload.ImageLoader;
@@ -40,7 +39,7 @@ public class CommendAdapter extends CommonQuickAdapter<RecommendCommentBean.Data
     @Override
     protected void convert(BaseViewHolder helper, RecommendCommentBean.DataBean item) {
 
-        ImageLoader.loadNetImage(getContext(),item.getUser_headimg(),R.mipmap.ava_default,(ImageView) helper.getView(R.id.civ_avatar));
+        ImageLoader.loadNetImage(getContext(),item.getUser_headimg(),R.mipmap.ava_default,helper.getView(R.id.civ_avatar));
         helper.setText(R.id.tv_comment,item.getContent());
         helper.setText(R.id.tv_name,item.getUser_nickname());
         // Concatenating with "" forces the String overload of setText, whatever type getTime

@@ -1,7 +1,5 @@
 package com.ixvera.bxz_groupbuying.bxz1.adapter;
 
-import android.widget.ImageView;
-
 import com.ixvera.base.adapter.CommonQuickAdapter;
 import com.ixvera.base.imageload.ImageLoader;
 import com.ixvera.bxz_groupbuying.R;
@@ -16,7 +14,7 @@ public class Home4TypeAdapter extends CommonQuickAdapter<Main4TypeBean> {
     @Override
     protected void convert(BaseViewHolder helper, Main4TypeBean item) {
 
-        ImageLoader.loadNetImage(getContext(),item.getThumb(),(ImageView)helper.getView(R.id.iv_image));
+        ImageLoader.loadNetImage(getContext(),item.getThumb(),helper.getView(R.id.iv_image));
 
         helper.setText(R.id.tv_name,item.getName());
 

@@ -1,7 +1,5 @@
 package com.ixvera.bxz_groupbuying.bxz1.adapter;
 
-import android.widget.ImageView;
-
 import com.ixvera.base.adapter.CommonQuickAdapter;
 import com.ixvera.base.imageload.ImageLoader;
 import com.ixvera.bxz_groupbuying.R;
@@ -16,8 +14,8 @@ public class RecMsgAdapter extends CommonQuickAdapter<RecMsgBean> {
     @Override
     protected void convert(BaseViewHolder helper, RecMsgBean item) {
         // Both the avatar and the item image pass ava_default as their fallback drawable.
-        ImageLoader.loadNetImage(getContext() ,item.getUser_headimg(),R.mipmap.ava_default,(ImageView) helper.getView(R.id.civ_avatar));
-        ImageLoader.loadNetImage(getContext() ,item.getImage(),R.mipmap.ava_default,(ImageView) helper.getView(R.id.iv_eImg));
+        ImageLoader.loadNetImage(getContext() ,item.getUser_headimg(),R.mipmap.ava_default,helper.getView(R.id.civ_avatar));
+        ImageLoader.loadNetImage(getContext() ,item.getImage(),R.mipmap.ava_default,helper.getView(R.id.iv_eImg));
         helper.setText(R.id.tv_userName,item.getUser_nickname());
         helper.setText(R.id.tv_content,item.getContent());
         helper.setText(R.id.tv_time,item.getTime());

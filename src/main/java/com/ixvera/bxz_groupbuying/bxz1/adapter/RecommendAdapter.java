@@ -3,7 +3,6 @@ package com.ixvera.bxz_groupbuying.bxz1.adapter;
 import android.app.Activity;
 import android.net.Uri;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.ixvera.base.adapter.CommonQuickAdapter;
 import com.ixvera.base.imageload.ImageLoader;
@@ -32,7 +31,7 @@ public class RecommendAdapter extends CommonQuickAdapter<Main2ListBean.DataBean>
         Uri uri = Uri.parse(item.getImage());
         ((SimpleDraweeView)helper.getView(R.id.iv_image)).setImageURI(uri);
 
-        ImageLoader.loadNetImage(getContext() ,item.getUser_headimg(),R.mipmap.ava_default,(ImageView) helper.getView(R.id.civ_avatar));
+        ImageLoader.loadNetImage(getContext() ,item.getUser_headimg(),R.mipmap.ava_default,helper.getView(R.id.civ_avatar));
 
         // Both icons are shown first and then one is hidden, so a recycled row always ends with
         // exactly one. The filled icon shows only when is_love is 1.

@@ -1,7 +1,5 @@
 package com.ixvera.bxz_groupbuying.distribution.adapter;
 
-import android.widget.ImageView;
-
 import com.ixvera.base.adapter.CommonQuickAdapter;
 import com.ixvera.base.imageload.ImageLoader;
 import com.ixvera.bxz_groupbuying.distribution.bean.TeamBean;
@@ -24,8 +22,8 @@ public class MyTeamAdapter extends CommonQuickAdapter<TeamBean> {
 
     @Override
     protected void convert(BaseViewHolder holder, TeamBean bean) {
-        ImageLoader.loadNetImage(getContext(), bean.getHead_img(), (ImageView) holder.getView(R.id.civ_avatar));
-        ImageLoader.loadNetImage(getContext(), bean.getUser_level_icon(), (ImageView) holder.getView(R.id.iv_level));
+        ImageLoader.loadNetImage(getContext(), bean.getHead_img(), holder.getView(R.id.civ_avatar));
+        ImageLoader.loadNetImage(getContext(), bean.getUser_level_icon(), holder.getView(R.id.iv_level));
 
         // The name slot shows the member's mobile number. Both amounts get a "¥" prefix and are
         // shown exactly as they arrive, with no formatting or rounding.

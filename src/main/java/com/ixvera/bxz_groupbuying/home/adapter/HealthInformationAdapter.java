@@ -1,7 +1,5 @@
 package com.ixvera.bxz_groupbuying.home.adapter;
 
-import android.widget.ImageView;
-
 import com.ixvera.base.adapter.CommonQuickAdapter;
 import com.ixvera.base.imageload.ImageLoader;
 import com.ixvera.base.utils.StringUtils;
@@ -16,7 +14,7 @@ public class HealthInformationAdapter extends CommonQuickAdapter<HealthInformati
 
     @Override
     protected void convert(BaseViewHolder helper, HealthInformationBean item) {
-        ImageLoader.loadNetImage(getContext(), item.getThumb(), (ImageView) helper.getView(R.id.iv_image));
+        ImageLoader.loadNetImage(getContext(), item.getThumb(), helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_num, StringUtils.getWanStr(item.getClick_count()) + "阅读");
     }
