@@ -83,27 +83,27 @@ public class CityUtil {
             // it as it was.
             List<ProvinceBean> data = new ArrayList<>();
             for (SixProvinceBean bean : mProBeans) {
-                ProvinceBean cityBean = new ProvinceBean();
+                ProvinceBean provinceBean = new ProvinceBean();
                 // At every level, value becomes id and label becomes name.
-                cityBean.id = bean.getValue();
-                cityBean.name = bean.getLabel();
+                provinceBean.id = bean.getValue();
+                provinceBean.name = bean.getLabel();
                 mCityBeans = new ArrayList<>();
                 for (SixProvinceBean city : bean.getChildren()) {
-                    CityBean bean1 = new CityBean();
-                    bean1.id = city.getValue();
-                    bean1.name = city.getLabel();
+                    CityBean cityBean = new CityBean();
+                    cityBean.id = city.getValue();
+                    cityBean.name = city.getLabel();
                     mAreaBeans = new ArrayList<>();
                     for (SixProvinceBean area : city.getChildren()) {
-                        AreaBean bean2 = new AreaBean();
-                        bean2.id = area.getValue();
-                        bean2.name = area.getLabel();
-                        mAreaBeans.add(bean2);
+                        AreaBean areaBean = new AreaBean();
+                        areaBean.id = area.getValue();
+                        areaBean.name = area.getLabel();
+                        mAreaBeans.add(areaBean);
                     }
-                    bean1.city = mAreaBeans;
-                    mCityBeans.add(bean1);
+                    cityBean.city = mAreaBeans;
+                    mCityBeans.add(cityBean);
                 }
-                cityBean.city = mCityBeans;
-                data.add(cityBean);
+                provinceBean.city = mCityBeans;
+                data.add(provinceBean);
             }
             mData = data;
         } catch (Exception e) {
