@@ -80,7 +80,7 @@ public class CommendAdapter extends CommonQuickAdapter<RecommendCommentBean.Data
             public void onClick(View view) {
                 new XPopup.Builder(getContext())
                         .asCustom(new DeleteDialog(getContext() ,()->{
-                            getDeleteCommendData(item.getComment_id());
+                            deleteComment(item.getComment_id());
                         })).show();
 
             }
@@ -106,7 +106,7 @@ public class CommendAdapter extends CommonQuickAdapter<RecommendCommentBean.Data
      * success the listener gets "delete" with a null bundle and must reload. On failure the user
      * only sees a toast.
      */
-    private void getDeleteCommendData (int comment_id) {
+    private void deleteComment(int comment_id) {
         ProRequest.get((Activity)getContext()).setUrl(AppRequestApi.getUrl("/api/v1/63176effc6bab"))
                 .addParam("comment_id" ,comment_id)
                 .build().postAsync(true, new ICallback<BaseBean<RecommendDetBean>>() {

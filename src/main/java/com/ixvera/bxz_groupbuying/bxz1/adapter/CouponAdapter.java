@@ -15,14 +15,14 @@ public class CouponAdapter extends CommonQuickAdapter<CouponBean> {
 
         // The amount is truncated to a whole number, so "12.80" shows as ￥12. Text that doesn't
         // parse is shown as it came.
-        String mMoney = item.getMoney();
+        String money = item.getMoney();
         try {
-            mMoney = ""+(int) Double.parseDouble(item.getMoney());
+            money = ""+(int) Double.parseDouble(item.getMoney());
         }catch (Exception e) {
             e.printStackTrace();
         }
 
-        helper.setText(R.id.jine,"￥"+mMoney);
+        helper.setText(R.id.jine,"￥"+money);
         helper.setText(R.id.title,item.getCoupon_name());
         helper.setText(R.id.fanwei,item.getContent());
         helper.setText(R.id.date,"有效期至："+item.getEnd_time());
