@@ -86,7 +86,7 @@ public class HealthInfoDetActivity extends BaseActivity {
                                 llInformationVideo.setVisibility(View.VISIBLE);
                                 // The callback is attached before playback, so the small return
                                 // button already leads through onBackPressed.
-                                informationVideo();
+                                initPlayerCallback();
                                 EventBus.getDefault().post(bean.getData());
                                 // The player is reset before the new title and url are applied, so
                                 // no earlier playback state carries over.
@@ -125,7 +125,7 @@ public class HealthInfoDetActivity extends BaseActivity {
         id = extras.getString("id");
     }
 
-    private void informationVideo() {
+    private void initPlayerCallback() {
         spvPlay.setPlayerViewCallback(new SuperPlayerView.OnSuperPlayerViewCallback() {
             @Override
             public void onStartFullScreenPlay() {

@@ -73,13 +73,13 @@ public class HealthInfoListActivity extends BaseActivity {
 
         // Extras default to tag 0 and type 2. The fragment also falls back to type 2 when it is
         // given 0.
-        int dataInt = intent.getIntExtra("tag", 0);
+        int categoryId = intent.getIntExtra("tag", 0);
         int type = intent.getIntExtra("type", 2);
         String searchKey = intent.getStringExtra("searchKey");
 
         List<Fragment> list = new ArrayList<>();
         // Only one fragment is built, so the pager holds a single page.
-        list.add(new HealthInfoListFragment(dataInt, type, searchKey));
+        list.add(new HealthInfoListFragment(categoryId, type, searchKey));
 
         TabFragmentPagerAdapter pagerAdapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), list);
         vpContent.setAdapter(pagerAdapter);

@@ -49,8 +49,8 @@ public class HealthInfoListFragment extends BaseFragment implements OnRefreshLoa
      */
     private int id, page = 1;
 
-    public HealthInfoListFragment(int dataInt, int type, String searchKey) {
-        this.id = dataInt;
+    public HealthInfoListFragment(int categoryId, int type, String searchKey) {
+        this.id = categoryId;
         if (type != 0) {
             this.type = type;
         }
