@@ -207,7 +207,7 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
         webSettings.setBuiltInZoomControls(false);
         webSettings.setDisplayZoomControls(false);
         getDet(false);
-        getbase();
+        getSysConfigure();
         nsvView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             // Only one tab underline is visible at a time, and the first threshold passed wins.
             // With the detail title below the comments, its check has to come first. Each tab
@@ -436,7 +436,7 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
     }
 
     @SuppressLint("CheckResult")
-    private void getbase() {
+    private void getSysConfigure() {
         ProRequest.get(mActivity)
                 .setUrl(MallRequestApi.getUrl("/api/v1/60e561cd51d26"))
                 .addParam("goods_id", commodityId)
@@ -469,11 +469,11 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
     }
 
     /**
-     * Loads the goods details. With b false it replaces commodityDetBean, redraws the whole page
+     * Loads the goods details. With salesOnly false it replaces commodityDetBean, redraws the whole page
      * and then reveals llContent.
      */
     @SuppressLint("CheckResult")
-    private void getDet(boolean b) {
+    private void getDet(boolean salesOnly) {
         ProRequest.get(mActivity)
                 .setUrl(MallRequestApi.getUrl("/api/v1/5da6e7013ccbf"))
                 .addParam("goods_id", commodityId)
@@ -487,11 +487,11 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
                         }
                         if (data != null && data.isSucc()) {
                             if (data.data != null) {
-                                // b is true only for the refresh after a purchase. It copies the
+                                // salesOnly is true only for the refresh after a purchase. It copies the
                                 // new sales count onto the existing bean and returns, so the shown
                                 // details, the chosen SKU and any open popup stay bound to the
                                 // same bean object.
-                                if (b) {
+                                if (salesOnly) {
                                     if (commodityDetBean != null) {
                                         commodityDetBean.setSales_sum(data.data.getSales_sum());
                                         if (tvSales != null) {
@@ -623,14 +623,14 @@ public class CommodityDetActivity extends BaseActivity implements AddressPresent
     /**
      * 加入购物车
      *
-     * @param sku_id
+     * @param sku
      * @param num
      */
-    private void addCart(CommodityDetBean.SkuBean sku_id, int num) {
+    private void addCart(CommodityDetBean.SkuBean sku, int num) {
         ProRequest.get(mActivity)
                 .setUrl(MallRequestApi.getUrl("/api/v1/5dd4e8de8c6c9"))
                 .addParam("goods_id", commodityId)
-                .addParam("sku_id", sku_id != null ? sku_id.getSku_id() : null)
+                .addParam("sku_id", sku != null ? sku.getSku_id() : null)
                 .addParam("num", num)
                 .build()
                 .postAsync(true, new ICallback<BaseBean>() {
