@@ -366,11 +366,11 @@ public class ShoppingCartClearingActivity extends BaseActivity implements PayPre
         orderInfo.put("address", addressListBean);
         orderInfo.put("remark", etInput.getText().toString());
         orderInfo.put("express_price", cartOrderInfoBean.getExpress_price());
-        List<GoodsBean> beans1 = new ArrayList<>();
+        List<GoodsBean> goodsList = new ArrayList<>();
         for (ShoppingCartListBean bean : beans) {
-            beans1.add(new GoodsBean(bean.getGoods_id(), bean.getNum(), bean.getSku_id()));
+            goodsList.add(new GoodsBean(bean.getGoods_id(), bean.getNum(), bean.getSku_id()));
         }
-        orderInfo.put("goods", beans1);
+        orderInfo.put("goods", goodsList);
         orderInfo.put("send_type", 1);
         param.put("order_info", JSONUtils.toJsonStr(orderInfo));
         // Sent as 1 exactly when the frozen-balance checkbox tag is true.
@@ -567,10 +567,10 @@ public class ShoppingCartClearingActivity extends BaseActivity implements PayPre
     @Override
     public void goPaySuccess(PayOrderBean bean) {
         if (bean.getPay_status() == 1) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putString("payType", "冻结金额支付");
-            bundle1.putString("orderId", bean.getOrder_sn());
-            openActivity(PayResultActivity.class, bundle1);
+            Bundle bundle = new Bundle();
+            bundle.putString("payType", "冻结金额支付");
+            bundle.putString("orderId", bean.getOrder_sn());
+            openActivity(PayResultActivity.class, bundle);
         } else {
             Bundle bundle = new Bundle();
             bundle.putString("orderSn", bean.getOrder_sn());
