@@ -109,24 +109,24 @@ public class MyCollectionActivity extends BaseActivity {
      */
     @OnClick({R2.id.rl_commodity, R2.id.rl_article, R2.id.tv_delete, R2.id.tv_selectAll})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.rl_commodity) {
+        int id = view.getId();
+        if (id == R.id.rl_commodity) {
             vpContent.setCurrentItem(0);
             tvCommodity.setTextColor(getResources().getColor(R.color.theme_color));
             tvCommodityLine.setVisibility(View.VISIBLE);
             tvArticle.setTextColor(getResources().getColor(R.color.color_666666));
             tvArticleLine.setVisibility(View.INVISIBLE);
-        } else if (i == R.id.rl_article) {
+        } else if (id == R.id.rl_article) {
             vpContent.setCurrentItem(1);
             tvCommodity.setTextColor(getResources().getColor(R.color.color_666666));
             tvCommodityLine.setVisibility(View.INVISIBLE);
             tvArticle.setTextColor(getResources().getColor(R.color.theme_color));
             tvArticleLine.setVisibility(View.VISIBLE);
-        } else if (i == R.id.tv_delete) {
+        } else if (id == R.id.tv_delete) {
             if (collectionCommodityFragment != null) {
                 collectionCommodityFragment.delete();
             }
-        } else if (i == R.id.tv_selectAll) {
+        } else if (id == R.id.tv_selectAll) {
             if (collectionCommodityFragment != null) {
                 collectionCommodityFragment.upSelectAll();
             }

@@ -83,9 +83,9 @@ public class MyFootprintActivity extends BaseActivity implements OnRefreshLoadMo
         rvContent.setAdapter(listAdapter = new FootprintListAdapter());
         rvContent.setItemAnimator(null);
         listAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            int i = view.getId();
+            int id = view.getId();
             // Tapping a date header does something only in edit mode.
-            if (i == R.id.tv_time) {
+            if (id == R.id.tv_time) {
                 if (listAdapter.isEdit()) {
                     //切换该日期分组的全选状态
                     listAdapter.getData().get(position).setSelectAll(!listAdapter.getData().get(position).isSelectAll());
@@ -123,8 +123,8 @@ public class MyFootprintActivity extends BaseActivity implements OnRefreshLoadMo
 
     @OnClick({R2.id.tv_selectAll, R2.id.tv_delete})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_selectAll) {
+        int id = view.getId();
+        if (id == R.id.tv_selectAll) {
             if (listAdapter.isSelectAll()) {
                 tvSelectAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.icon_checkbox_normal, 0, 0, 0);
                 listAdapter.setSelectAll(false);
@@ -132,7 +132,7 @@ public class MyFootprintActivity extends BaseActivity implements OnRefreshLoadMo
                 tvSelectAll.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_check, 0, 0, 0);
                 listAdapter.setSelectAll(true);
             }
-        } else if (i == R.id.tv_delete) {
+        } else if (id == R.id.tv_delete) {
             deleteFootprint();
         }
     }
@@ -178,15 +178,15 @@ public class MyFootprintActivity extends BaseActivity implements OnRefreshLoadMo
     }
 
     /**
-     * b means the request succeeded and b1 means the page had items. Page 1 only ends the refresh.
+     * ok means the request succeeded and hasMore means the page had items. Page 1 only ends the refresh.
      * Later pages end with more data, with no more data, or with failure.
      */
-    private void srlComplete(boolean b, boolean b1) {
+    private void srlComplete(boolean ok, boolean hasMore) {
         if (page == 1) {
-            srlRefresh.finishRefresh(b);
+            srlRefresh.finishRefresh(ok);
         } else {
-            if (b) {
-                if (b1) {
+            if (ok) {
+                if (hasMore) {
                     srlRefresh.finishLoadMore(true);
                 } else {
                     srlRefresh.finishLoadMoreWithNoMoreData();
@@ -269,16 +269,16 @@ public class MyFootprintActivity extends BaseActivity implements OnRefreshLoadMo
                 .build()
                 .postAsync(true, new ICallback<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean listBaseBean) {
+                    public void onSuccess(BaseBean bean) {
                         if (isFinishing()) {
                             return;
                         }
-                        if (listBaseBean.isSucc()) {
-                            toast(listBaseBean.getMsg());
+                        if (bean.isSucc()) {
+                            toast(bean.getMsg());
                             // After a successful delete, reload from page 1.
                             onRefresh(srlRefresh);
                         } else {
-                            toast(listBaseBean.getMsg());
+                            toast(bean.getMsg());
                         }
 
 
