@@ -63,9 +63,9 @@ public class ContactPlatform2Activity extends BaseActivity {
                 try {
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed. The catch handles devices that have no dialer.
-                    Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + listAdapter.getData().get(position).getService_phone()));
-                    intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startActivity(intent1);
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + listAdapter.getData().get(position).getService_phone()));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(intent);
                 } catch (Exception ex) {
                     toast("此手机不支持拨打电话");
                 }
@@ -94,9 +94,9 @@ public class ContactPlatform2Activity extends BaseActivity {
             try {
                 // Dials whatever text tvPhone shows, which is the layout's own text until getDet()
                 // succeeds.
-                Intent intent1 = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvPhone.getText().toString().trim()));
-                intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent1);
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvPhone.getText().toString().trim()));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
             } catch (Exception ex) {
                 toast("此手机不支持拨打电话");
             }
@@ -110,14 +110,14 @@ public class ContactPlatform2Activity extends BaseActivity {
                 .build()
                 .postAsync(true, new ICallback<BaseBean<PlatformBean>>() {
                     @Override
-                    public void onSuccess(BaseBean<PlatformBean> tBaseBean) {
+                    public void onSuccess(BaseBean<PlatformBean> bean) {
                         // The reply can arrive after the screen has closed, and then the views are
                         // left alone.
                         if (isFinishing()) {
                             return;
                         }
-                        if (tBaseBean.isSucc() && tBaseBean.getData() != null) {
-                            platformBean = tBaseBean.getData();
+                        if (bean.isSucc() && bean.getData() != null) {
+                            platformBean = bean.getData();
                             tvWx.setText(platformBean.getService_wechat());
                             listAdapter.addNewData(platformBean.getService_list());
                             // Shows the two hour strings on separate lines, e.g. "9:00-12:00"
@@ -128,7 +128,7 @@ public class ContactPlatform2Activity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFail(int i, String s) {
+                    public void onFail(int code, String msg) {
                         if (isFinishing()) {
                             return;
                         }

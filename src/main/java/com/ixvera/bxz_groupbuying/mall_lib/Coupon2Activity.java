@@ -55,9 +55,9 @@ public class Coupon2Activity extends Activity implements OnRefreshLoadMoreListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon2);
-        srlRefresh = (SmartRefreshLayout) findViewById(R.id.srl_refresh222);
-        rvList = (RecyclerView) findViewById(R.id.rv_content222);
-        ivClose = (ImageView) findViewById(R.id.btn_coupon222_close);//添加返回按钮
+        srlRefresh = findViewById(R.id.srl_refresh222);
+        rvList = findViewById(R.id.rv_content222);
+        ivClose = findViewById(R.id.btn_coupon222_close);//添加返回按钮
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -127,15 +127,15 @@ public class Coupon2Activity extends Activity implements OnRefreshLoadMoreListen
                 .addParam("goods",goods)
                 .build().postAsync(new ICallback<BaseBean<List<Coupon2Bean>>>() {
                     @Override
-                    public void onSuccess(BaseBean<List<Coupon2Bean>> couponBeanList) {
-                        if (couponBeanList!=null){
-                            if (couponBeanList.isSucc()&&couponBeanList.getData()!=null){
+                    public void onSuccess(BaseBean<List<Coupon2Bean>> bean) {
+                        if (bean!=null){
+                            if (bean.isSucc()&&bean.getData()!=null){
                                 coupon2BeanList.clear();
-                                coupon2BeanList.addAll(couponBeanList.getData());
-                                mAdapter.addNewData(couponBeanList.getData());
+                                coupon2BeanList.addAll(bean.getData());
+                                mAdapter.addNewData(bean.getData());
                                 // An empty list shows a toast and closes without setResult, so the
                                 // caller receives RESULT_CANCELED.
-                                if (couponBeanList.getData().size()==0){//优惠券为空关闭页面
+                                if (bean.getData().size()==0){//优惠券为空关闭页面
                                     ToastUtils.show(Coupon2Activity.this,"您当前没有可用的优惠券！");
                                    finish();
                                 }
