@@ -1,7 +1,5 @@
 package com.ixvera.bxz_groupbuying.mall_lib.adapter;
 
-import android.widget.ImageView;
-
 import com.ixvera.base.adapter.CommonQuickAdapter;
 import com.ixvera.base.imageload.ImageLoader;
 import com.ixvera.bxz_groupbuying.R;
@@ -15,7 +13,7 @@ public class CommentListAdapter extends CommonQuickAdapter<CommodityDetBean.Comm
 
     @Override
     protected void convert(BaseViewHolder helper, CommodityDetBean.CommentBean item) {
-        ImageLoader.loadNetImage(getContext(), item.getHead_img(), (ImageView) helper.getView(R.id.iv_avatar));
+        ImageLoader.loadNetImage(getContext(), item.getHead_img(), helper.getView(R.id.iv_avatar));
         StringBuilder stars = new StringBuilder();
         for (int i = 1; i <= 5; i++) {
             stars.append(i <= item.getStar() ? '★' : '☆');

@@ -1,7 +1,6 @@
 package com.ixvera.bxz_groupbuying.mall_lib.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,7 +82,7 @@ public class FootprintListAdapter extends CommonQuickAdapter<FootprintListBean> 
 
         @Override
         protected void convert(BaseViewHolder holder, FootprintBean item) {
-            ImageLoader.loadNetImage(getContext(), item.getImage(), (ImageView) holder.getView(R.id.iv_image));
+            ImageLoader.loadNetImage(getContext(), item.getImage(), holder.getView(R.id.iv_image));
             holder.setText(R.id.tv_name, item.getGoods_name())
                     .setText(R.id.tv_price, "￥" + item.getShop_price())
                     .setImageResource(R.id.iv_check, item.isSelect() ? R.mipmap.ic_check : R.mipmap.icon_checkbox_normal)

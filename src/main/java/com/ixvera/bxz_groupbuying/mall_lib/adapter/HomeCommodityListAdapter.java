@@ -1,7 +1,5 @@
 package com.ixvera.bxz_groupbuying.mall_lib.adapter;
 
-import android.widget.ImageView;
-
 import com.ixvera.base.adapter.CommonQuickAdapter;
 import com.ixvera.base.imageload.ImageLoader;
 import com.ixvera.base.utils.StringUtils;
@@ -16,7 +14,7 @@ public class HomeCommodityListAdapter extends CommonQuickAdapter<CommodityListBe
 
     @Override
     protected void convert(BaseViewHolder helper, CommodityListBean item) {
-        ImageLoader.loadNetImage(getContext(), item.getThumb(), (ImageView) helper.getView(R.id.iv_image));
+        ImageLoader.loadNetImage(getContext(), item.getThumb(), helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.tv_number, "月销" + StringUtils.getWanStr(item.getSales_sum()));
         helper.setText(R.id.tv_price, item.getShop_price());

@@ -1,7 +1,6 @@
 package com.ixvera.bxz_groupbuying.mall_lib.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixvera.base.adapter.CommonQuickAdapter;
@@ -21,7 +20,7 @@ public class ShoppingCartAdapter extends CommonQuickAdapter<ShoppingCartListBean
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingCartListBean item) {
-        ImageLoader.loadNetImage(getContext(), item.getGoods_thumb(), (ImageView) helper.getView(R.id.iv_image));
+        ImageLoader.loadNetImage(getContext(), item.getGoods_thumb(), helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_goods_name, item.getGoods_name());
         helper.setText(R.id.tv_specificationMore, TextUtils.isEmpty(item.getSku_name()) ? "选择规格" : item.getSku_name());
         helper.setText(R.id.tv_goods_price, "¥" + item.getShop_price());

@@ -1,7 +1,5 @@
 package com.ixvera.bxz_groupbuying.mall_lib.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.ixvera.base.adapter.CommonQuickAdapter;
 import com.ixvera.base.imageload.ImageLoader;
@@ -17,7 +15,7 @@ public class ShoppingCartClearingAdapter extends CommonQuickAdapter<ShoppingCart
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingCartListBean item) {
-        ImageLoader.loadNetImage(getContext(), item.getGoods_thumb(), (ImageView) helper.getView(R.id.iv_image));
+        ImageLoader.loadNetImage(getContext(), item.getGoods_thumb(), helper.getView(R.id.iv_image));
         helper.setText(R.id.tv_goods_name, item.getGoods_name());
         helper.setText(R.id.tv_sku, item.getSku_name());
         helper.setText(R.id.tv_goods_price, "¥" + item.getShop_price());

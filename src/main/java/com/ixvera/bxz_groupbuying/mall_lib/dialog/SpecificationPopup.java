@@ -3,7 +3,6 @@ package com.ixvera.bxz_groupbuying.mall_lib.dialog;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -79,7 +78,7 @@ public class SpecificationPopup extends BottomPopupView {
             }
             llSpecs.addView(row);
         }
-        ImageLoader.loadNetImage(getContext(), bean.getThumb(), (ImageView) findViewById(R.id.iv_thumb));
+        ImageLoader.loadNetImage(getContext(), bean.getThumb(), findViewById(R.id.iv_thumb));
         findViewById(R.id.ll_count).setVisibility(singleCount ? View.GONE : View.VISIBLE);
         findViewById(R.id.tv_minus).setOnClickListener(v -> {
             count--;

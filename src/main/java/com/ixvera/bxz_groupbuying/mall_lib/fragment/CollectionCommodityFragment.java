@@ -3,7 +3,6 @@ package com.ixvera.bxz_groupbuying.mall_lib.fragment;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,7 +46,7 @@ public class CollectionCommodityFragment extends BaseFragment implements OnRefre
         rvContent.setAdapter(adapter = new CommonQuickAdapter<FootprintBean>(R.layout.item_my_goods) {
             @Override
             protected void convert(BaseViewHolder holder, FootprintBean item) {
-                ImageLoader.loadNetImage(getContext(), item.getImage(), (ImageView) holder.getView(R.id.iv_image));
+                ImageLoader.loadNetImage(getContext(), item.getImage(), holder.getView(R.id.iv_image));
                 holder.setText(R.id.tv_name, item.getGoods_name())
                         .setText(R.id.tv_price, "￥" + item.getShop_price())
                         .setImageResource(R.id.iv_check, item.isSelect() ? R.mipmap.ic_check : R.mipmap.icon_checkbox_normal)
