@@ -238,7 +238,7 @@ public class OssUploadUtils {
                 }
             });
             File file = new File(filePath);
-            final String filePath1 = filePath;
+            final String localFilePath = filePath;
             FileInputStream fis = new FileInputStream(file);
             // For a local file that was just opened, available() gives its full length, for
             // example 2097152 for a 2 MB file.
@@ -277,7 +277,7 @@ public class OssUploadUtils {
                         // The original entry is checked, so only a copy made from a content: URI
                         // is deleted. Files passed as local paths are left alone.
                         if (pathList.get(0).startsWith("content:")) {
-                            File file = new File(filePath1);
+                            File file = new File(localFilePath);
                             file.delete();
                         }
                         // Removing the head before recursing is what moves on to the next path.
@@ -294,16 +294,16 @@ public class OssUploadUtils {
                 }
 
                 @Override
-                public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
+                public void onFailure(PutObjectRequest request, ClientException clientException, ServiceException serviceException) {
                     if (request != null) {
                         if (request.getCallbackParam() != null) {
                             System.out.print("\nuploadOss：OSSAsyncTask asyncPutObject-onFailure：request" + request.getCallbackParam() + "\n");
                         }
                     }
-                    if (clientExcepion != null) {
+                    if (clientException != null) {
 
-                        if (clientExcepion.getMessage() != null) {
-                            System.out.print("\nuploadOss：OSSAsyncTask asyncPutObject-onFailure：clientException" + clientExcepion.getMessage() + "\n");
+                        if (clientException.getMessage() != null) {
+                            System.out.print("\nuploadOss：OSSAsyncTask asyncPutObject-onFailure：clientException" + clientException.getMessage() + "\n");
                         }
                     }
                     if (serviceException != null) {
@@ -458,8 +458,7 @@ public class OssUploadUtils {
         if (!TextUtils.isEmpty(expiration)) {
             date = expiration.substring(0, expiration.indexOf("T"));
         } else date = "BXZ_";
-        String name = date + System.currentTimeMillis() + ".mp4";
-        return name;
+        return date + System.currentTimeMillis() + ".mp4";
     }
 
 
@@ -515,14 +514,14 @@ public class OssUploadUtils {
      * isVideo wins over isVoice; when neither is set, the type is image/png.
      */
     public String setMimeType(boolean isVideo, boolean isVoice) {
-        String mineType;
+        String mimeType;
         if (isVideo) {
-            mineType = "video/mp4";
+            mimeType = "video/mp4";
         } else if (isVoice) {
-            mineType = "audio/mpeg3";
+            mimeType = "audio/mpeg3";
         } else {
-            mineType = "image/png";
+            mimeType = "image/png";
         }
-        return mineType;
+        return mimeType;
     }
 }
