@@ -25,20 +25,20 @@ public class CacheUtil
     public int getUserStatus()
     {
         // -1 means no role has been saved yet.
-        int lv = userInfoPref.getInt("UserStatus", -1);
-        if (lv == -1)
+        int status = userInfoPref.getInt("UserStatus", -1);
+        if (status == -1)
             return -1;
         else
-            return lv;
+            return status;
     }
 
     /**
      * 保存用户角色
      */
-    public void saveUserStatus(int statu)
+    public void saveUserStatus(int status)
     {
         // commit writes synchronously, so the role is stored before this returns.
-        editor.putInt("UserStatus", statu);
+        editor.putInt("UserStatus", status);
         editor.commit();
     }
 }
