@@ -113,18 +113,18 @@ public class PictureSelectorImageView extends RecyclerView {
             ImageView image = new ImageView(c);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             image.setBackgroundColor(0xFFF2F2F2);
-            cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(image, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             TextView mark = new TextView(c);
             mark.setTextColor(Color.WHITE);
             mark.setBackgroundColor(0x99000000);
             mark.setPadding(10, 0, 10, 0);
-            cell.addView(mark, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            cell.addView(mark, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
             TextView add = new TextView(c);
             add.setText("+");
             add.setTextSize(30);
             add.setTextColor(0xFF999999);
             add.setGravity(Gravity.CENTER);
-            cell.addView(add, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(add, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return new RecyclerView.ViewHolder(cell) {
             };
         }
