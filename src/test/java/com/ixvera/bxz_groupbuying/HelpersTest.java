@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** Issue 10: CommonConfig headers, UriUtils deep link, CacheUtil role, CityUtil loaders. */
+/** CommonConfig headers, UriUtils deep link, CacheUtil role, CityUtil loaders. */
 public class HelpersTest extends AppTestBase {
 
     private Map<String, String> seenHeaders() {

@@ -47,7 +47,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Issue 10: ImageUploadUtils and OssUploadUtils against the stub server and its OSS bucket. */
+/** ImageUploadUtils and OssUploadUtils against the stub server and its OSS bucket. */
 public class HelpersUploadTest extends AppTestBase {
     private Activity activity;
 

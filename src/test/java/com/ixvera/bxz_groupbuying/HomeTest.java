@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The home tab (issue 5), each job started from MainActivity against the stub server. */
+/** The home tab, each test started from MainActivity against the stub server. */
 public class HomeTest extends AppTestBase {
 
     private MainActivity main;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 9, jobs 4, 5, 7 and 8: collection, footprints, addresses, team, rewards and the plain screens. */
+/** The my tab's collection, footprints, addresses, team, rewards and plain screens. */
 public class MyScreensTest extends MyTabTestBase {
 
     private List<String> userRows(String key, String field) {

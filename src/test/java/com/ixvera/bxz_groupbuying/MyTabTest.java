@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
-/** Issue 9, jobs 1-3 and 6: the my tab's profile and badges, points, coupons, service. */
+/** The my tab's profile and badges, points, coupons, service. */
 public class MyTabTest extends MyTabTestBase {
 
     @Test
