@@ -57,15 +57,15 @@ public class MallSearchTest extends AppTestBase {
         assertEquals("请输入想要搜索的商品", ShadowToast.getTextOfLatestToast());
 
         ((EditText) s.findViewById(R.id.tv_content)).setText("鱼");
-        RecyclerView lenovo = s.findViewById(R.id.rv_lenovo);
-        await(() -> lenovo.getVisibility() == View.VISIBLE && lenovo.getAdapter().getItemCount() == 1);
-        CommodityListBean hit = ((SearchLenovoAdapter) lenovo.getAdapter()).getData().get(0);
+        RecyclerView suggestions = s.findViewById(R.id.rv_lenovo);
+        await(() -> suggestions.getVisibility() == View.VISIBLE && suggestions.getAdapter().getItemCount() == 1);
+        CommodityListBean hit = ((SearchLenovoAdapter) suggestions.getAdapter()).getData().get(0);
         assertEquals("深海鱼油软胶囊", hit.getName());
 
         Intent result = search(s, "鱼");
         assertEquals(SearchResultActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("鱼", result.getStringExtra("searchKey"));
-        assertEquals(View.GONE, lenovo.getVisibility());
+        assertEquals(View.GONE, suggestions.getVisibility());
         assertEquals(1, count(s, R.id.rv_content));
 
         SearchResultActivity list = Robolectric.buildActivity(SearchResultActivity.class, result).setup().get();
