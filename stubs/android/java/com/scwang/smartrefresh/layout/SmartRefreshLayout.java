@@ -74,7 +74,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                         }
                     });
                 } else {
-                    content.setOnScrollChangeListener((View.OnScrollChangeListener) (v, x, y, ox, oy) -> scrolledDown(y - oy));
+                    content.setOnScrollChangeListener((v, x, y, ox, oy) -> scrolledDown(y - oy));
                 }
             }
         }
