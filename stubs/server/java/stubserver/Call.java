@@ -106,11 +106,6 @@ public final class Call {
         }
     }
 
-    public List<String> params(String name) {
-        List<String> v = params.get(name);
-        return v == null ? new ArrayList<>() : v;
-    }
-
     public List<Part> files(String name) {
         List<Part> out = new ArrayList<>();
         for (Part p : parts) {
@@ -119,10 +114,6 @@ public final class Call {
             }
         }
         return out;
-    }
-
-    public List<Part> files() {
-        return parts;
     }
 
     /** The user whose token came in the user-token header, else code -1. */

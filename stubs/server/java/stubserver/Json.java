@@ -33,8 +33,4 @@ public final class Json {
         }
         return out;
     }
-
-    public static JsonElement copy(JsonElement e) {
-        return e.deepCopy();
-    }
 }

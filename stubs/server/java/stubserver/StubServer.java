@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP API server (and the OSS endpoint): a small JDK HttpServer that keeps
-// real state, seeded from stubs/server/data/*.json. Run: see README ("Stub server").
+// real state, seeded from stubs/server/data/*.json. Run: see README ("Start").
 package stubserver;
 
 import com.google.gson.Gson;

@@ -217,17 +217,17 @@ public class HelpersUploadTest extends AppTestBase {
     @Test
     public void namesDigestsAndMimeTypes() throws Exception {
         OssUploadUtils u = OssUploadUtils.getInstance();
-        assertTrue(u.setName("2024-05-01T10:00:00Z", false, false).matches("image_2024-05-01_\\d+\\.png"));
-        assertTrue(u.setName("2024-05-01T10:00:00Z", true, true).matches("video_2024-05-01_\\d+\\.mp4"));
-        assertTrue(u.setName("", false, true).matches("voice_BXZ_\\d+\\.mp3"));
-        assertTrue(u.setName("2024-05-01T10:00:00Z").matches("2024-05-01\\d+\\.mp4"));
-        assertTrue(u.setName(null).matches("BXZ_\\d+\\.mp4"));
+        assertTrue(u.getObjectName("2024-05-01T10:00:00Z", false, false).matches("image_2024-05-01_\\d+\\.png"));
+        assertTrue(u.getObjectName("2024-05-01T10:00:00Z", true, true).matches("video_2024-05-01_\\d+\\.mp4"));
+        assertTrue(u.getObjectName("", false, true).matches("voice_BXZ_\\d+\\.mp3"));
+        assertTrue(u.getObjectName("2024-05-01T10:00:00Z").matches("2024-05-01\\d+\\.mp4"));
+        assertTrue(u.getObjectName(null).matches("BXZ_\\d+\\.mp4"));
         assertEquals("900150983cd24fb0d6963f7d28e17f72", OssUploadUtils.getFileMD5(file("abc.txt", "abc")));
         assertNull(OssUploadUtils.getFileMD5(activity.getCacheDir()));
         assertEquals("0a7fff80", OssUploadUtils.bytesToHexString(new byte[]{10, 127, -1, -128}));
         assertNull(OssUploadUtils.bytesToHexString(new byte[0]));
-        assertEquals("video/mp4", u.setMimeType(true, true));
-        assertEquals("audio/mpeg3", u.setMimeType(false, true));
-        assertEquals("image/png", u.setMimeType(false, false));
+        assertEquals("video/mp4", u.getMimeType(true, true));
+        assertEquals("audio/mpeg3", u.getMimeType(false, true));
+        assertEquals("image/png", u.getMimeType(false, false));
     }
 }

@@ -227,7 +227,7 @@ public class OssUploadUtils {
             final String endpoint = System.getProperty("oss.endpoint", "http://127.0.0.1:8810");
             final OSS oss = new OSSClient(mActivity, endpoint, credentialProvider);
             String expiration = ossUploadDocumentsBean.getExpiration();
-            String pathName = setName(expiration, isVideo, isVoice);
+            String pathName = getObjectName(expiration, isVideo, isVoice);
 
             PutObjectRequest put = new PutObjectRequest(ossUploadDocumentsBean.getBucket(), pathName, filePath);
             System.out.print("\n uploadOss： expiration = " + expiration + "; pathName = " + pathName + "; oss = " + oss.toString() + "\n");
@@ -251,7 +251,7 @@ public class OssUploadUtils {
                 {
                     put("callbackUrl", "https://upload.example/api/v1/63541a4fcda17");
                     put("callbackBodyType", "application/json");
-                    put("callbackBody", "{\"mimeType\":\"" + setMimeType(isVideo, isVoice) + "\",\"filemd5\":\"" + md5 + "\",\"object\":\"" + pathName + "\",\"size\":" + fileSize + "}");
+                    put("callbackBody", "{\"mimeType\":\"" + getMimeType(isVideo, isVoice) + "\",\"filemd5\":\"" + md5 + "\",\"object\":\"" + pathName + "\",\"size\":" + fileSize + "}");
                 }
             });
             if (isVideo) {
@@ -433,7 +433,7 @@ public class OssUploadUtils {
      * 'T'. For example, "YYYY-MM-DDThh:mm:ssZ" gives "image_YYYY-MM-DD_<millis>.png". isVideo wins
      * over isVoice. A non-empty expiration without 'T' makes substring throw.
      */
-    public String setName(String expiration, boolean isVideo, boolean isVoice) {
+    public String getObjectName(String expiration, boolean isVideo, boolean isVoice) {
         String date;
         if (!TextUtils.isEmpty(expiration)) {
             date = expiration.substring(0, expiration.indexOf("T"));
@@ -453,7 +453,7 @@ public class OssUploadUtils {
      * Video-only variant with no separator before the millis. An empty expiration gives
      * "BXZ_<millis>.mp4".
      */
-    public String setName(String expiration) {
+    public String getObjectName(String expiration) {
         String date;
         if (!TextUtils.isEmpty(expiration)) {
             date = expiration.substring(0, expiration.indexOf("T"));
@@ -513,7 +513,7 @@ public class OssUploadUtils {
     /**
      * isVideo wins over isVoice; when neither is set, the type is image/png.
      */
-    public String setMimeType(boolean isVideo, boolean isVoice) {
+    public String getMimeType(boolean isVideo, boolean isVoice) {
         String mimeType;
         if (isVideo) {
             mimeType = "video/mp4";
