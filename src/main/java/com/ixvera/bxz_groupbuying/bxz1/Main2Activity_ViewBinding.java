@@ -17,8 +17,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public class Main2Activity_ViewBinding implements Unbinder {
     private Main2Activity target;
-    private View view2440;
-    private View view3655;
+    private View dtvSearchView;
+    private View rlMain2TopSendView;
 
     public Main2Activity_ViewBinding(Main2Activity target) {
         // With no explicit root, views are looked up from the window's decor view, so the content
@@ -33,7 +33,7 @@ public class Main2Activity_ViewBinding implements Unbinder {
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_content, "field 'rvList'", RecyclerView.class);
         target.srlRefresh = Utils.findRequiredViewAsType(source, R.id.srl_refresh, "field 'srlRefresh'", SmartRefreshLayout.class);
         View searchView = Utils.findRequiredView(source, R.id.dtv_search, "method 'onClick'");
-        view2440 = searchView;
+        dtvSearchView = searchView;
         searchView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class Main2Activity_ViewBinding implements Unbinder {
             }
         });
         View sendView = Utils.findRequiredView(source, R.id.rl_main2_top_send, "method 'onClick'");
-        view3655 = sendView;
+        rlMain2TopSendView = sendView;
         sendView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class Main2Activity_ViewBinding implements Unbinder {
         target.srlRefresh = null;
 
         // Listeners are removed so the views no longer hold a reference to the activity.
-        view2440.setOnClickListener(null);
-        view2440 = null;
-        view3655.setOnClickListener(null);
-        view3655 = null;
+        dtvSearchView.setOnClickListener(null);
+        dtvSearchView = null;
+        rlMain2TopSendView.setOnClickListener(null);
+        rlMain2TopSendView = null;
     }
 }
