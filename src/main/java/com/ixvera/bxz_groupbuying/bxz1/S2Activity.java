@@ -34,7 +34,7 @@ public class S2Activity extends Activity {
     /**
      * Counts page selections. It starts at 1, so it reaches 3 on the third selection.
      */
-    private int i=1;
+    private int selectionCount=1;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -69,13 +69,13 @@ public class S2Activity extends Activity {
 
             @Override
             public void onPageSelected(int position) {
-                // i only equals 3 once because it keeps growing, so MainActivity is started a
-                // single time even if the user keeps swiping.
-                if(i==3){
+                // selectionCount only equals 3 once because it keeps growing, so MainActivity is
+                // started a single time even if the user keeps swiping.
+                if(selectionCount==3){
                     Intent intent=new Intent(S2Activity.this, MainActivity.class);
                     startActivity(intent);
                 }
-                i++;
+                selectionCount++;
             }
 
             @Override
