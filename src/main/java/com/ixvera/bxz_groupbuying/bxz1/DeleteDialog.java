@@ -27,14 +27,14 @@ public class DeleteDialog extends CenterPopupView {
     @BindView(R2.id.tv_confirm)
     TextView tvConfirm;
 
-    private ApplyMic mic;
+    private ApplyMic listener;
 
     /**
-     * mic may be null. Confirm then just dismisses.
+     * listener may be null. Confirm then just dismisses.
      */
-    public DeleteDialog(Context context,ApplyMic mic) {
+    public DeleteDialog(Context context,ApplyMic listener) {
         super(context);
-        this.mic=mic;
+        this.listener=listener;
     }
 
     @Override
@@ -52,7 +52,7 @@ public class DeleteDialog extends CenterPopupView {
             dismiss();
         } else if (id == R.id.tv_confirm) {
             // The callback runs before dismiss, so the dialog is still showing while it runs.
-            if(mic!=null)mic.mic();
+            if(listener!=null)listener.mic();
             dismiss();
 
         }
