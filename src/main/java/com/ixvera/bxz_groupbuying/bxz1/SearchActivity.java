@@ -95,8 +95,8 @@ public class SearchActivity extends BaseActivity {
 
 
     @Override
-    protected void getBundleData(Bundle intent) {
-        ClassTag=intent.getString("ClassTag","");
+    protected void getBundleData(Bundle bundle) {
+        ClassTag=bundle.getString("ClassTag","");
     }
 
     @Override
@@ -212,9 +212,8 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                final String key = s.toString();
                 // Every edit fetches suggestions, one request per keystroke.
-                getBottom(key, true);
+                getBottom(s.toString(), true);
             }
 
         });
