@@ -293,7 +293,7 @@ public class Main1Fragment extends BaseFragment implements OnRefreshLoadMoreList
      * parameter right after "?", so "goods-detail?x=1&goods_id=5" does not match. Hrefs matching
      * nothing and not starting with "http" are ignored.
      */
-    private void onStartPage(String url_name, String ge_desk_name) {
+    private void onStartPage(String url_name, String name) {
         // 判断地址
         if (TextUtils.isEmpty(url_name)) {
             return;
@@ -316,7 +316,7 @@ public class Main1Fragment extends BaseFragment implements OnRefreshLoadMoreList
                 Bundle bundle = new Bundle();
                 bundle.putString("cid", cid);
                 // The banner passes null here, so its category links get the default title.
-                bundle.putString("name", TextUtils.isEmpty(ge_desk_name) ? "商品" : ge_desk_name);
+                bundle.putString("name", TextUtils.isEmpty(name) ? "商品" : name);
                 openActivity(ClassDetailsActivity.class, bundle);
             }
             return;

@@ -363,12 +363,12 @@ public class Main4Fragment extends BaseFragment implements OnRefreshLoadMoreList
         listAdapter.setEmptyView(R.layout.layout_information_view_no_data);
     }
 
-    private void showData(ListBean<CommodityListBean> mData) {
+    private void showData(ListBean<CommodityListBean> data) {
         // Page 1 replaces the list; later pages are appended.
         if (page == 1) {
-            listAdapter.setList(mData.getData());
+            listAdapter.setList(data.getData());
         } else {
-            listAdapter.addData(mData.getData());
+            listAdapter.addData(data.getData());
         }
     }
 
