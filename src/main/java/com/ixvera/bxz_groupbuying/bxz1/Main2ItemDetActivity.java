@@ -227,8 +227,7 @@ public class Main2ItemDetActivity extends Activity implements OnAdapterListener 
                     @Override
                     public void onSuccess(BaseBean<RecommendCommentBean> body) {
                         if (body != null && body.isSucc() && body.getData() != null) {
-                            String count = "全部评论" + body.getData().getComment_total();
-                            tvCount.setText(count);
+                            tvCount.setText("全部评论" + body.getData().getComment_total());
                         }
                         // The list is cleared before refilling, so a reload replaces it. With no
                         // comments it ends up empty.
