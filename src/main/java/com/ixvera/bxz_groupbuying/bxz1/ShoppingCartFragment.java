@@ -261,8 +261,8 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
 
     @OnClick({R.id.tv_manage, R.id.tv_selectAll, R.id.tv_buy, R.id.tv_delete, R.id.tv_collect})
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.tv_manage) {
+        int id = view.getId();
+        if (id == R.id.tv_manage) {
             // Manage mode swaps the price and checkout controls for delete and collect. Leaving it
             // recomputes totals, since counts may have been stale while hidden.
             if (isManage) {
@@ -285,7 +285,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                 tvPrice.setVisibility(View.GONE);
                 tvBuy.setVisibility(View.GONE);
             }
-        } else if (i == R.id.tv_selectAll) {
+        } else if (id == R.id.tv_selectAll) {
             if (cartAdapter != null) {
                 // The icon is set from the state before the toggle, and selectAll then applies the
                 // inverse. Reordering these would show the wrong icon.
@@ -299,7 +299,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
             }
             upSelect();
 
-        } else if (i == R.id.tv_buy) {
+        } else if (id == R.id.tv_buy) {
             // Checkout, delete and collect each need at least one selected row before any request
             // or dialog.
             boolean isChecked = false;
@@ -316,7 +316,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
             //跳转结算
             checkGoodsNum();
 
-        } else if (i == R.id.tv_delete) {
+        } else if (id == R.id.tv_delete) {
             boolean isChecked = false;
             for (ShoppingCartListBean bean : cartAdapter.getData()) {
                 if (bean.isSelect()) {
@@ -342,7 +342,7 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
             });
 
 
-        } else if (i == R.id.tv_collect) {
+        } else if (id == R.id.tv_collect) {
             boolean isChecked = false;
             for (ShoppingCartListBean bean : cartAdapter.getData()) {
                 if (bean.isSelect()) {
@@ -442,11 +442,11 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                 .build()
                 .postAsync(true, new ICallback<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean listBaseBean) {
+                    public void onSuccess(BaseBean body) {
                         if (isDetached() || !isAdded()) return;
-                        if (!listBaseBean.isSucc()) {
+                        if (!body.isSucc()) {
                             // The server kept its count: show that again.
-                            toast(listBaseBean.getMsg());
+                            toast(body.getMsg());
                             getCartList();
                         }
                     }
@@ -481,10 +481,10 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                 .addParam("goods_id", cartAdapter.getData().get(position).getGoods_id())
                 .build().getAsync(true, new ICallback<BaseBean<CommodityDetBean>>() {
             @Override
-            public void onSuccess(BaseBean<CommodityDetBean> listBaseBean) {
+            public void onSuccess(BaseBean<CommodityDetBean> body) {
                 if (isDetached() || !isAdded()) return;
-                if (listBaseBean != null && listBaseBean.isSucc() && listBaseBean.data != null) {
-                    cartAdapter.getData().get(position).setCommodityDetBean(listBaseBean.data);
+                if (body != null && body.isSucc() && body.data != null) {
+                    cartAdapter.getData().get(position).setCommodityDetBean(body.data);
                     showSkuDialog(position);
                 }
 
@@ -512,9 +512,9 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
         }
         ProRequest.get(mActivity).setUrl(MallRequestApi.getUrl("/api/v1/5dd4e9d8e946a")).addParam("cart_ids", ids).build().postAsync(true, new ICallback<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean listBaseBean) {
+            public void onSuccess(BaseBean body) {
                 if (isDetached() || !isAdded()) return;
-                if (listBaseBean != null && listBaseBean.isSucc()) {
+                if (body != null && body.isSucc()) {
                     getCartList();
                     // After the server accepts the change, the list reloads and an event is posted
                     // so subscribers elsewhere can refresh.
@@ -544,9 +544,9 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
         ProRequest.get(mActivity).setUrl(MallRequestApi.getUrl("/api/v1/5fd039ba784f9"))
                 .addParam("cart_ids", ids).build().postAsync(true, new ICallback<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean listBaseBean) {
+            public void onSuccess(BaseBean body) {
                 if (isDetached() || !isAdded()) return;
-                if (listBaseBean != null && listBaseBean.isSucc()) {
+                if (body != null && body.isSucc()) {
                     getCartList();
                     EventBus.getDefault().post(new RefrelsShoppingCartEvent());
 
@@ -618,9 +618,9 @@ public class ShoppingCartFragment extends BaseFragment implements OnRefreshLoadM
                 .addParam("num", cartAdapter.getData().get(position).getNum())
                 .build().postAsync(true, new ICallback<BaseBean>() {
             @Override
-            public void onSuccess(BaseBean listBaseBean) {
+            public void onSuccess(BaseBean body) {
                 if (isDetached() || !isAdded()) return;
-                if (listBaseBean != null && listBaseBean.isSucc() ) {
+                if (body != null && body.isSucc() ) {
                     getCartList();
                 }
             }
