@@ -48,7 +48,7 @@ public class SendActivity extends BaseActivity {
     /**
      * Holds the picker's local path until the OSS upload replaces it with the remote URL.
      */
-    private String mVideoPaths;
+    private String mVideoPath;
     /**
      * Set in onActivityResult: true only when the current selection holds no image.
      */
@@ -133,7 +133,7 @@ public class SendActivity extends BaseActivity {
      * 发布视频帖子
      */
     private void sendVideo(String video) {
-        System.out.print("种草发布视频："+mVideoPaths);
+        System.out.print("种草发布视频："+mVideoPath);
         // type 1 is a video post: images is empty, and image and video both carry the same video
         // URL.
         ProRequest.get(mActivity)
@@ -171,23 +171,22 @@ public class SendActivity extends BaseActivity {
         // The picker widget must take the result first, so the list read below reflects the new
         // selection.
         ivSelect.onActivityResult(requestCode, resultCode, data);
-        List<LocalMedia> selectImageList = ivSelect.getSelectImageList();
-        Iterator<LocalMedia> iterator = selectImageList.iterator();
+        Iterator<LocalMedia> iterator = ivSelect.getSelectImageList().iterator();
         List<String> imageList = new ArrayList<>();
         // State is rebuilt from the whole selection on every result, so items removed earlier do
         // not linger.
-        mVideoPaths = "";
+        mVideoPath = "";
         while (iterator.hasNext()) {
             if (iterator.hasNext()) {
-                LocalMedia next = iterator.next();
-                String path = next.getAvailablePath();
+                LocalMedia media = iterator.next();
+                String path = media.getAvailablePath();
                 // 时长为0的是图片，否则是视频
-                if(next.getDuration() == 0){
+                if(media.getDuration() == 0){
                     imageList.add(path);
                 }else{
                     // Only one video path is kept; if several items have a duration, the last one
                     // wins.
-                    mVideoPaths = path;
+                    mVideoPath = path;
                 }
             }
         }
@@ -248,7 +247,7 @@ public class SendActivity extends BaseActivity {
             });
         }else {
             ArrayList<String> videoList = new ArrayList<>();
-            videoList.add(mVideoPaths);
+            videoList.add(mVideoPath);
             // Uploads only the one video: the image list is empty and the true flag is passed for
             // this video upload.
             OssUploadUtils.getInstance().uploadOss(this, videoList, new ArrayList<String>(), true, ossBean, new OssUploadUtils.OssCallBack() {
@@ -257,9 +256,9 @@ public class SendActivity extends BaseActivity {
                     if (isFinishing()) {
                         return;
                     }
-                    // An empty result leaves mVideoPaths as the local path from the picker.
+                    // An empty result leaves mVideoPath as the local path from the picker.
                     if (picUrls.size() > 0) {
-                        mVideoPaths = picUrls.get(0);
+                        mVideoPath = picUrls.get(0);
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -269,7 +268,7 @@ public class SendActivity extends BaseActivity {
                     });
 
                     // The post is sent only after the upload succeeds, using the remote URL.
-                    sendVideo(mVideoPaths);
+                    sendVideo(mVideoPath);
                 }
 
                 @Override
@@ -295,12 +294,12 @@ public class SendActivity extends BaseActivity {
     //上传图片
     private void uploadImg(List<String> images) {
         // All picked images go in one multipart request under the field name "file[]".
-        HashMap<String, List<String>> uploadWork = new HashMap<>();
-        uploadWork.put("file[]", images);
+        HashMap<String, List<String>> files = new HashMap<>();
+        files.put("file[]", images);
         mImagePaths = null;
         ProRequest.get(mActivity)
                 .setUrl(AppRequestApi.getUrl("/api/v1/5d5fa8984f0c2"))
-                .upLoadImages(uploadWork)
+                .upLoadImages(files)
                 .build()
                 .uploadFiles(new ICallback<BaseBean<List<ImageBean>>>() {
                     @Override
