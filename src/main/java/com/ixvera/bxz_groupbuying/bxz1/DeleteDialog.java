@@ -27,12 +27,12 @@ public class DeleteDialog extends CenterPopupView {
     @BindView(R2.id.tv_confirm)
     TextView tvConfirm;
 
-    private ApplyMic listener;
+    private OnConfirmListener listener;
 
     /**
      * listener may be null. Confirm then just dismisses.
      */
-    public DeleteDialog(Context context,ApplyMic listener) {
+    public DeleteDialog(Context context,OnConfirmListener listener) {
         super(context);
         this.listener=listener;
     }
@@ -52,13 +52,13 @@ public class DeleteDialog extends CenterPopupView {
             dismiss();
         } else if (id == R.id.tv_confirm) {
             // The callback runs before dismiss, so the dialog is still showing while it runs.
-            if(listener!=null)listener.mic();
+            if(listener!=null)listener.onConfirm();
             dismiss();
 
         }
     }
 
-    public interface ApplyMic {
-        void mic();
+    public interface OnConfirmListener {
+        void onConfirm();
     }
 }

@@ -69,21 +69,21 @@ public class IntegralActivity extends Activity {
     private void get30Data(){
         //今天
         Calendar toDate = Calendar.getInstance();
-        int endYear = toDate.get(toDate.YEAR);
+        int endYear = toDate.get(Calendar.YEAR);
         // Calendar.MONTH is zero-based, hence +1. Parts are not zero-padded, so the fifth of March
         // becomes "3-5".
-        int endMonth = toDate.get(toDate.MONTH) + 1;
-        int endDay = toDate.get(toDate.DAY_OF_MONTH);
+        int endMonth = toDate.get(Calendar.MONTH) + 1;
+        int endDay = toDate.get(Calendar.DAY_OF_MONTH);
 
         //30天前
         Calendar fromDate = Calendar.getInstance();
         // Calendar.add rolls over month and year, so from day 5 the start date lands in the
         // previous month.
-        fromDate.add(fromDate.DAY_OF_MONTH, -30);
+        fromDate.add(Calendar.DAY_OF_MONTH, -30);
 
-        int startYear = fromDate.get(fromDate.YEAR);
-        int startMonth = fromDate.get(fromDate.MONTH) + 1;
-        int startDay = fromDate.get(fromDate.DAY_OF_MONTH);
+        int startYear = fromDate.get(Calendar.YEAR);
+        int startMonth = fromDate.get(Calendar.MONTH) + 1;
+        int startDay = fromDate.get(Calendar.DAY_OF_MONTH);
 
         ProRequest.get(this)
                 .setUrl(AppRequestApi.getUrl("/api/v1/5d75bbc77d252"))
